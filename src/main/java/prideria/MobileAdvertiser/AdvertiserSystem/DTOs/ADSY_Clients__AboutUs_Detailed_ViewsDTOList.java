@@ -1,0 +1,12 @@
+package prideria.MobileAdvertiser.AdvertiserSystem.DTOs;
+
+/**
+ * Concrete list type. Its base sets the data unit, the view and the element factory.
+ */
+public class ADSY_Clients__AboutUs_Detailed_ViewsDTOList extends ADSY_Clients__AboutUs_Detailed_ViewsDTOListBase  
+{
+
+	private static final long serialVersionUID = 7043522218407697393L;
+	
+	
+}

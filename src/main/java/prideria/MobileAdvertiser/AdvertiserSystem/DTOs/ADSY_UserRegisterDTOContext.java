@@ -1,0 +1,6 @@
+package prideria.MobileAdvertiser.AdvertiserSystem.DTOs;
+
+public class ADSY_UserRegisterDTOContext extends ADSY_UserRegisterDTOContextBase {
+        
+    
+}
