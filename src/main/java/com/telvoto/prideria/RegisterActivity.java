@@ -425,8 +425,8 @@ public class RegisterActivity extends FragmentActivity {
 		spinner_address.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// This local city hides the field of the same name, so the located city reaches
-				// only the dialog's text box, never the value sent on save.
+				// The located city only prefills the dialog's city box; OK stores the boxes in the
+				// fields that Save sends.
 				String city = "";
 				LocationManager locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 				// The last GPS fix is tried first, then the network one; with neither, the city
@@ -467,6 +467,9 @@ public class RegisterActivity extends FragmentActivity {
 									// empty boxes give ", , ." and "A", "", "C" give "A, , C.".
 									public void onClick(DialogInterface dialog,
 											int id) {
+										RegisterActivity.this.city = cityEditText.getText().toString();
+										area = areaEditText.getText().toString();
+										street = streetEditText.getText().toString();
 										// get user input and set it to the
 										// address edit text
 										txt_address.setText(cityEditText
@@ -795,10 +798,8 @@ public class RegisterActivity extends FragmentActivity {
 							e1.printStackTrace();
 						}
 						
-						// city, area and street are set only by the manual address dialog. The
-						// location dialog writes just the address text, so these hold the last
-						// confirmed manual entry, or empty strings if there was none or it was
-						// cancelled.
+						// city, area and street hold the last address confirmed in either address
+						// dialog, or empty strings if there was none.
 						try {
 							object.put("city", city);
 						} catch (JSONException e1) {

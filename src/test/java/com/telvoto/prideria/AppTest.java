@@ -3,7 +3,13 @@ package com.telvoto.prideria;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -12,7 +18,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Starts the backend stand-in for each test (HTTP on a free port, FTP on 21) and points the app
@@ -31,6 +39,45 @@ public abstract class AppTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+	}
+
+	/** Opens the home screen and waits for its first load. */
+	protected static MainActivity startHome() {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> home.findViewById(R.id.progressBar2).getVisibility() == View.GONE);
+		return home;
+	}
+
+	/** Creates the activity that the given one started last, which must be of the given class. */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue("no activity started", intent != null);
+		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Logs in from the home screen, through the login screen, as a user does. */
+	protected static void logIn(MainActivity home, String name, String password) {
+		home.findViewById(R.id.login_button).performClick();
+		LoginActivity login = next(home, LoginActivity.class);
+		type(login, R.id.txt_usernameemail, name);
+		type(login, R.id.logineditText2, password);
+		login.findViewById(R.id.loginbutton1).performClick();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** The text of the latest dialog: its popup_layout text, or else its message. */
+	protected static String popup() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		TextView text = dialog.findViewById(R.id.txt_string);
+		return text != null ? text.getText().toString() : String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds; background work goes on meanwhile. */
