@@ -70,6 +70,8 @@ public class Backend {
 	public final Map<String, JsonObject> reminders = new HashMap<String, JsonObject>();
 	public final List<JsonObject> emails = new ArrayList<JsonObject>();
 	public final List<JsonObject> outbox = new ArrayList<JsonObject>();
+	/** The path of every request, in order. */
+	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	/** Uploaded files: FTP /shop/name is served at /shop/images/vendor/name. */
 	public final File uploads;
 
@@ -155,6 +157,7 @@ public class Backend {
 
 	private void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getRawPath();
+		requests.add(path);
 		int at = path.indexOf(SERVICE);
 		if (at < 0) {
 			serveFile(ex, path);

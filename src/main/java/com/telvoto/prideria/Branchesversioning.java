@@ -10,8 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.ParseException;
 import android.os.IBinder;
 import android.os.StrictMode;
-import android.support.v4.widget.DrawerLayout;
-import android.view.View;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -43,7 +41,6 @@ import org.json.JSONObject;
 @TargetApi(9)
 public class Branchesversioning extends Service {
 	private helper_branches helper_branches;
-	View view;
 	/**
 	 * Static and shared by every instance. Each Get_*_Versions call overwrites its field. On a
 	 * failed fetch the field keeps its previous contents, and before the first success it is null.
@@ -84,11 +81,9 @@ public class Branchesversioning extends Service {
 			public void run() {
 				
 				try {
-					// Only the regions section depends on the drawer being visible. It sits inside
-					// a catch-all, so a failure anywhere in it skips the rest of the region sync,
-					// while the sections after it still run.
-					DrawerLayout mDrawerLayout = (DrawerLayout) view.findViewById(R.layout.mainpage);
-					if (mDrawerLayout.getVisibility()==View.VISIBLE && isNetworkConnected()) {
+					// The regions section sits inside a catch-all, so a failure anywhere in it skips
+					// the rest of the region sync, while the sections after it still run.
+					if (isNetworkConnected()) {
 						Get_regions_Versions();
 						int count2 = SerVer_regions.length;
 						String[] ser_all_regions = GetClientregions_sqlite_serials();
@@ -509,7 +504,7 @@ public class Branchesversioning extends Service {
 
 									if (SerVer_startup.length == (x + 1)
 											&& !found) {
-										helper_branches.deletebranch(ser_sqlite);
+										helper_branches.deletestartup(ser_sqlite);
 									}
 
 								}
@@ -521,9 +516,7 @@ public class Branchesversioning extends Service {
 						for (int i = 0; i < SerVer_startup.length; i++) {
 							String ser = SerVer_startup[i].getSerial();
 							int ver = SerVer_startup[i].getVersion();
-							// Presence and version for startup serials are read from the medicine
-							// rows through getmedicine.
-							MedicineName_Class h = helper_branches.getmedicine(ser);
+							MedicineName_Class h = helper_branches.getstartup(ser);
 							if (h == null)
 								startup_new_serials.add(ser);
 							else if (ver > Integer.parseInt(h.getVersion()))
@@ -556,15 +549,10 @@ public class Branchesversioning extends Service {
 									String Name = adv.getName();
 									String Name_ar = adv.getName_ar();
 									String Quantity = adv.getQuantity();
-									MedicineName_Class h = helper_branches.getmedicine(Serial);
-								    // The startup table is cleared for every received item before
-								    // the add. After the loop, at most one row survives: the last
-								    // item for which getmedicine returned null.
-								    helper_branches.deleteallstartups();
-									 if (h == null) {
-											 MedicineName_Class b = new MedicineName_Class(Serial, Version, Name, Name_ar , Quantity);
-											helper_branches.addstartup(b);
-									 }
+								    // A received row replaces the stored row of the same serial.
+								    helper_branches.deletestartup(Serial);
+									MedicineName_Class b = new MedicineName_Class(Serial, Version, Name, Name_ar , Quantity);
+									helper_branches.addstartup(b);
 									 
 
 								}
@@ -591,7 +579,7 @@ public class Branchesversioning extends Service {
 
 									if (SerVer_scanandsend.length == (x + 1)
 											&& !found) {
-										helper_branches.deletebranch(ser_sqlite);
+										helper_branches.deletescanandsend(ser_sqlite);
 									}
 
 								}
@@ -603,7 +591,7 @@ public class Branchesversioning extends Service {
 						for (int i = 0; i < SerVer_scanandsend.length; i++) {
 							String ser = SerVer_scanandsend[i].getSerial();
 							int ver = SerVer_scanandsend[i].getVersion();
-							MedicineName_Class h = helper_branches.getmedicine(ser);
+							MedicineName_Class h = helper_branches.getscanandsend(ser);
 							if (h == null)
 								scanandsend_new_serials.add(ser);
 							else if (ver > Integer.parseInt(h.getVersion()))
@@ -636,14 +624,11 @@ public class Branchesversioning extends Service {
 									String Name = adv.getName();
 									String Name_ar = adv.getName_ar();
 									String Quantity = adv.getQuantity();
-									MedicineName_Class h = helper_branches.getmedicine(Serial);
-								    // Cleared once per received item, as in the startup section.
-								    // At most the last item with no medicine row remains.
-								    helper_branches.deleteallscanandsends();
-									 if (h == null) {
-											 MedicineName_Class b = new MedicineName_Class(Serial, Version, Name, Name_ar , Quantity);
-											helper_branches.addscanandsend(b);
-									 }
+								    // A received row replaces the stored row of the same serial, as in
+								    // the startup section.
+								    helper_branches.deletescanandsend(Serial);
+									MedicineName_Class b = new MedicineName_Class(Serial, Version, Name, Name_ar , Quantity);
+									helper_branches.addscanandsend(b);
 									 
 
 								}

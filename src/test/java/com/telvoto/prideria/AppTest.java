@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
 
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,15 +33,25 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public abstract class AppTest {
 	protected Backend backend;
 
+	private Set<Thread> threadsBefore;
+
 	@Before
 	public void startBackend() throws Exception {
+		threadsBefore = Thread.getAllStackTraces().keySet();
 		backend = new Backend(0, 21).start();
 		backend.pointAppAtIt();
 	}
 
+	/** Stops the backend, and the polling timers the app's services started during the test. */
 	@After
+	@SuppressWarnings("deprecation")
 	public void stopBackend() {
 		backend.stop();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-") && !threadsBefore.contains(thread)) {
+				thread.stop();
+			}
+		}
 	}
 
 	/** Opens the home screen and waits for its first load. */
@@ -63,6 +76,21 @@ public abstract class AppTest {
 		type(login, R.id.txt_usernameemail, name);
 		type(login, R.id.logineditText2, password);
 		login.findViewById(R.id.loginbutton1).performClick();
+	}
+
+	/** Taps home tile 0..5, as GridFragment maps them. */
+	protected static void tile(MainActivity home, int index) {
+		GridView grid = home.findViewById(R.id.gridview);
+		grid.performItemClick(grid.getAdapter().getView(index, null, grid), index, index);
+	}
+
+	/** Builds the row view of a list position, with whatever listeners its adapter gives it. */
+	protected static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	protected static void type(Activity activity, int id, String text) {
