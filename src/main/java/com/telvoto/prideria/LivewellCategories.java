@@ -227,7 +227,8 @@ public class LivewellCategories extends Activity {
 
 				 List<Livewell_class> sername = nest.getValue();
 				 NewSettings.livewells = sername;
-				 NewSettings.current = 0;
+				 // Livewell swipes through this category from the opened article on.
+				 NewSettings.current = childPosition;
 				 Livewell_class livewell = sername.get(childPosition);
 					Intent targetIntent = new Intent(LivewellCategories.this, Livewell.class);
 					Bundle bundle = new Bundle();

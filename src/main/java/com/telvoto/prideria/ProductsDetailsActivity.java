@@ -271,8 +271,7 @@ public class ProductsDetailsActivity extends Activity implements
 						Intent myIntent = new Intent(
 								ProductsDetailsActivity.this,
 								SecondActivity.class);
-						// Serial comes from the intent that opened this screen, not from the
-						// product last shown by Fill.
+						// Serial comes from the intent, which Fill keeps on the product shown.
 						myIntent.putExtra("Serial", getIntent()
 								.getStringExtra("Serial"));
 						myIntent.putExtra("Name", names);
@@ -543,7 +542,8 @@ public class ProductsDetailsActivity extends Activity implements
 	public void Fill(Products_Class product) {
 		names = product.getName();
 		desc = product.getDescription();
-		DetailsimageURL = product.getImageURL();
+		DetailsimageURL = product.getDetailsimageURL();
+		getIntent().putExtra("Serial", product.getSerial());
 		price = product.getPrice();
 		usage = product.getUsage();
 		names_ar = product.getName_ar();

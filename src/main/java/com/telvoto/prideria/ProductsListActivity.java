@@ -394,6 +394,8 @@ public class ProductsListActivity extends AbsListViewBaseActivity {
 				@Override
 				public void onClick(View v) {
 					Products_Class product = products.get(holder.pos);
+					// The details screen swipes through this same list, from the opened row on.
+					NewSettings.current_products = holder.pos;
 					Intent targetIntent = new Intent(App.getContext(),
 							ProductsDetailsActivity.class);
 					Bundle bundle = new Bundle();

@@ -562,6 +562,8 @@ public class SearchProducts extends AbsListViewBaseActivity {
 					// pos is read at click time, not bind time, so a recycled row opens the
 					// product it currently shows.
 					Products_Class product = products.get(holder1.pos);
+					// The details screen swipes through this same list, from the opened row on.
+					NewSettings.current_products = holder1.pos;
 					Intent targetIntent = new Intent(App.getContext(),
 							ProductsDetailsActivity.class);
 					Bundle b1 = new Bundle();
