@@ -436,17 +436,11 @@ public class FeedbackActivity extends Activity  {
 					  if(txt !=null)
 					  name = txt.getText().toString();
 					  
-					  // the first and the last rows carry no rating
-					  if(i == 0  )
-					  {
-						  
-					  }
-					else if( (i < (listAnnouncments_ListView.getCount()-1)) )
 					{
 						 
-					  // Row i reads serial_rate[i-1], so rating slots are offset by one from the
-					  // list rows: row 1 uses slot 0, row 2 uses slot 1.
-					  if(NewSettings.serial_rate[i-1] == null)
+					  // Row i reads its own rating slot, serial_rate[i], which holds the serial and
+					  // stars of question i.
+					  if(NewSettings.serial_rate[i] == null)
 					  {  
 
 						  
@@ -458,7 +452,7 @@ public class FeedbackActivity extends Activity  {
 						 // The rating is matched by its string form, so only the exact values
 						 // "1.0" to "5.0" get one of the five serials; any other value takes the
 						 // last branch.
-						 String rate_val = NewSettings.serial_rate[i-1].getrate() ;
+						 String rate_val = NewSettings.serial_rate[i].getrate() ;
 						 String ratingserial ="";
 						  
 						  // map the star count to its rating serial
@@ -557,11 +551,6 @@ public class FeedbackActivity extends Activity  {
 					  }
 					    	  				
 					}
-				else
-				{
-						
-
-				} 
 			
 			  	}
 					}
