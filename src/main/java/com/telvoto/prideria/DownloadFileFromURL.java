@@ -44,7 +44,7 @@ class DownloadFileFromURL extends AsyncTask<ARClass, Integer, String> {
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 System.out.println("Data::" + f_url[i]);
                 // Output stream
-                OutputStream output = new FileOutputStream("/sdcard/Download/Store_videos.m4v");
+                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/Download/Prideria_videos.m4v");
                 byte data[] = new byte[1024];
                 long total = 0;
 

@@ -337,7 +337,7 @@ public class MainActivity extends BaseSampleActivity implements OnItemClickListe
 	    		// The loader is skipped only when the file exists and hasDownloaded is "1". Every
 	    		// other combination, including a missing file with the flag set, starts
 	    		// MainActivityAugmantedLoader.
-	    		if (new File("/sdcard/Download/Prideria_videos.m4v").exists() && hasDownloaded.equals("1")) {
+	    		if (new File(Environment.getExternalStorageDirectory() + "/Download/Prideria_videos.m4v").exists() && hasDownloaded.equals("1")) {
 	               
 	    			Log.e("Video","File alrady exists");
 	                
@@ -401,12 +401,12 @@ public class MainActivity extends BaseSampleActivity implements OnItemClickListe
 
 	/**
 	 * Checks every running service, with no count limit, for one whose class name matches
-	 * Notification_Service.
+	 * Notifications, the service this check guards.
 	 */
 	private boolean isMyServiceRunning() {
 	    ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 	    for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-	        if (Notification_Service.class.getName().equals(service.service.getClassName())) {
+	        if (Notifications.class.getName().equals(service.service.getClassName())) {
 	            return true;
 	        }
 	    }

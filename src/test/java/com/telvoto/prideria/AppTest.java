@@ -38,6 +38,9 @@ public abstract class AppTest {
 	@Before
 	public void startBackend() throws Exception {
 		threadsBefore = Thread.getAllStackTraces().keySet();
+		// Each test is a fresh start of the app's process, whose statics Robolectric keeps.
+		MainActivity.firstTime = true;
+		MainActivity.loadNotifications = true;
 		backend = new Backend(0, 21).start();
 		backend.pointAppAtIt();
 	}
