@@ -47,7 +47,7 @@ public class Notification_Service extends Service {
 				for(int i=0 ; i<AllReminder.size(); i++) {
 					Reminder_Class curr=AllReminder.get(i);
 					
-					if((curr.getType_en().equalsIgnoreCase("Tablets") || curr.getType_en().equalsIgnoreCase("أفراص") )&& !curr.getTotalQuantity().equalsIgnoreCase("") && !curr.getNotifyDate().equalsIgnoreCase("") ){
+					if((curr.getType_en().equalsIgnoreCase("Tablets") || curr.getType_en().equalsIgnoreCase("أقراص") )&& !curr.getTotalQuantity().equalsIgnoreCase("") && !curr.getNotifyDate().equalsIgnoreCase("") ){
 						boolean ShowRefillMessage= Boolean.parseBoolean(curr.getShowRefillMessage());
 						if(ShowRefillMessage){
 							Float TotalQuantity=Float.parseFloat(curr.getTotalQuantity());

@@ -518,10 +518,11 @@ public class Reminder_main extends Activity {
 					notificationCount = notificationCount + 1;
 					dateFlag = false;
 					timeFlag = false;
-					// The pattern is year-month-day, a space, then hour-minute joined by a dash,
-					// so it must stay in step with the pattern on the next line.
+					// The pattern is year-month-day, a space, then hour-minute joined by a dash, with
+					// the hour of day 0-23 as the time picker gives it, so it must stay in step with
+					// the pattern on the next line.
 					Reminder_main.time = mYear + "-" + mMonth + "-" + mDay + " " + mHour + "-" + mMinute;
-					SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh-mm", Locale.US);
+					SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH-mm", Locale.US);
 					Date dt = null;
 					try {
 						dt = df.parse(time);
@@ -712,6 +713,8 @@ public class Reminder_main extends Activity {
 				// medicine or the default "20".
 				if (!data.getExtras().getString("TotalQuantity").equalsIgnoreCase("")) {
 					TotalQuantity = data.getExtras().getString("TotalQuantity");
+					// The edit save stores TotalQuantity_edit, so a changed quantity goes there too.
+					TotalQuantity_edit = TotalQuantity;
 				}
 
 				if (!data.getExtras().getString("NotifyDate").equalsIgnoreCase("")) {
