@@ -780,11 +780,13 @@ public class Backend {
 			JsonArray answer = new JsonArray();
 			for (JsonElement row : rows) {
 				boolean match = true;
+				// A view's parameters filter on the named fields, in order; an empty name filters nothing.
 				for (int i = 0; i < filter.size() && i < args.size(); i++) {
-					match &= str(row.getAsJsonObject(), filter.get(i).getAsString()).equalsIgnoreCase(args.get(i));
+					String field = filter.get(i).getAsString();
+					match &= field.isEmpty() || str(row.getAsJsonObject(), field).equalsIgnoreCase(args.get(i));
 				}
 				if (match) {
-					answer.add(row.deepCopy());
+					answer.add(withLookups(unit, row.getAsJsonObject()));
 				}
 			}
 			return answer;
@@ -806,6 +808,22 @@ public class Backend {
 		default:
 			return new JsonArray();
 		}
+	}
+
+	/** A row with the display text of each key it holds into another unit, as {key}_LookupData. */
+	private JsonObject withLookups(JsonObject unit, JsonObject row) {
+		JsonObject copy = row.deepCopy();
+		if (unit.has("lookups")) {
+			for (Map.Entry<String, JsonElement> lookup : unit.getAsJsonObject("lookups").entrySet()) {
+				JsonObject target = data.getAsJsonObject("dto").getAsJsonObject(lookup.getValue().getAsString());
+				for (JsonElement other : target.getAsJsonArray("rows")) {
+					if (str(other.getAsJsonObject(), str(target, "key")).equals(str(row, lookup.getKey()))) {
+						copy.addProperty(lookup.getKey() + "_LookupData", str(other.getAsJsonObject(), "Description"));
+					}
+				}
+			}
+		}
+		return copy;
 	}
 
 	// ------------------------------------------------------------------ helpers

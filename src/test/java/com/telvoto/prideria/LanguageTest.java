@@ -14,6 +14,20 @@ import org.robolectric.Robolectric;
 
 public class LanguageTest extends AppTest {
 
+	/** android/Base/R.java is written by hand: its ids must be the ones the build gives. */
+	@Test
+	public void baseLibraryIdsMatchTheGeneratedOnes() throws Exception {
+		for (Class<?> type : android.Base.R.class.getClasses()) {
+			Class<?> generated = Class.forName(R.class.getName() + "$" + type.getSimpleName());
+			for (java.lang.reflect.Field field : type.getFields()) {
+				if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+					continue;
+				}
+				assertEquals(field.getName(), field.getInt(null), generated.getField(field.getName()).getInt(null));
+			}
+		}
+	}
+
 	@Test
 	public void languageButtonRestartsHomeInArabicAndBack() {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
