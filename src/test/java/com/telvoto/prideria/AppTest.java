@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -94,6 +96,18 @@ public abstract class AppTest {
 
 	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Picks a country, by its name, in the country picker the activity has open. */
+	protected static void pickCountry(FragmentActivity activity, String name) {
+		waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER") != null);
+		View view = activity.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER").getView();
+		ListView countries = (ListView) ((ViewGroup) view).getChildAt(0);
+		int position = 0;
+		while (!countries.getAdapter().getItem(position).equals(name)) {
+			position++;
+		}
+		countries.performItemClick(null, position, 0);
 	}
 
 	protected static void type(Activity activity, int id, String text) {

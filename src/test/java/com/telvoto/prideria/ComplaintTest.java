@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
@@ -32,13 +30,7 @@ public class ComplaintTest extends AppTest {
 		type(complaint, R.id.txtmessage, "The branch was closed at 9 pm.");
 
 		complaint.findViewById(R.id.Button_country).performClick();
-		waitFor(() -> complaint.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER") != null);
-		ListView countries = (ListView) ((ViewGroup) complaint.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER").getView()).getChildAt(0);
-		int egypt = 0;
-		while (!countries.getAdapter().getItem(egypt).equals("Egypt")) {
-			egypt++;
-		}
-		countries.performItemClick(null, egypt, 0);
+		pickCountry(complaint, "Egypt");
 		assertEquals(R.drawable.flag_eg, shadowOf(complaint.findViewById(R.id.Button_country).getBackground()).getCreatedFromResId());
 		complaint.findViewById(R.id.spinner_complaint_type).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 0);

@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -43,13 +42,7 @@ public class RegisterTest extends AppTest {
 		fill(register, "omar", "omar@example.com", "pass1");
 
 		register.findViewById(R.id.Button_country).performClick();
-		waitFor(() -> register.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER") != null);
-		ListView countries = (ListView) ((android.view.ViewGroup) register.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER").getView()).getChildAt(0);
-		int egypt = 0;
-		while (!countries.getAdapter().getItem(egypt).equals("Egypt")) {
-			egypt++;
-		}
-		countries.performItemClick(null, egypt, 0);
+		pickCountry(register, "Egypt");
 		assertEquals("+20", ((TextView) register.findViewById(R.id.textView_code_number)).getText().toString());
 		assertEquals(R.drawable.flag_eg, shadowOf(register.findViewById(R.id.Button_country).getBackground()).getCreatedFromResId());
 
