@@ -25,7 +25,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -42,6 +41,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import org.apache.ftpserver.FtpServer;
@@ -62,14 +62,14 @@ public class Backend {
 
 	/** The seed, loaded at start; a test may edit it (raise a Version, add or drop a row). */
 	public final JsonObject data;
-	/** State written by the app. */
-	public final Map<String, JsonObject> devices = new HashMap<String, JsonObject>();
-	public final Set<String> notificationReads = new HashSet<String>();
-	public final List<JsonObject> feedback = new ArrayList<JsonObject>();
-	public final List<JsonObject> complaints = new ArrayList<JsonObject>();
-	public final Map<String, JsonObject> reminders = new HashMap<String, JsonObject>();
-	public final List<JsonObject> emails = new ArrayList<JsonObject>();
-	public final List<JsonObject> outbox = new ArrayList<JsonObject>();
+	/** State written by the app, from the server's threads. */
+	public final Map<String, JsonObject> devices = new ConcurrentHashMap<String, JsonObject>();
+	public final Set<String> notificationReads = Collections.synchronizedSet(new HashSet<String>());
+	public final List<JsonObject> feedback = Collections.synchronizedList(new ArrayList<JsonObject>());
+	public final List<JsonObject> complaints = Collections.synchronizedList(new ArrayList<JsonObject>());
+	public final Map<String, JsonObject> reminders = new ConcurrentHashMap<String, JsonObject>();
+	public final List<JsonObject> emails = Collections.synchronizedList(new ArrayList<JsonObject>());
+	public final List<JsonObject> outbox = Collections.synchronizedList(new ArrayList<JsonObject>());
 	/** The path of every request, in order. */
 	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	/** Uploaded files: FTP /shop/name is served at /shop/images/vendor/name. */
