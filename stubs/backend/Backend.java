@@ -174,8 +174,7 @@ public class Backend {
 			String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
 			body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
 		}
-		JsonElement answer = answer(method, args, body);
-		sendJson(ex, answer == null ? new JsonArray() : answer);
+		sendJson(ex, answer(method, args, body));
 	}
 
 	private static void sendJson(HttpExchange ex, JsonElement json) throws IOException {

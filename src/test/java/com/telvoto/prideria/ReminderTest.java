@@ -66,6 +66,21 @@ public class ReminderTest extends AppTest {
 		return next(home, startup_reminder.class);
 	}
 
+	/** Opens an empty reminder form from the start screen's Add button. */
+	static Reminder_main newForm(MainActivity home) {
+		startup_reminder start = openStart(home);
+		start.findViewById(R.id.AddButton).performClick();
+		return next(start, Reminder_main.class);
+	}
+
+	/** Picks the start date and time on the time screen (month from 0). */
+	static void startAt(Reminder_time times, int year, int month, int day, int hour, int minute) {
+		times.findViewById(R.id.btn_startdate).performClick();
+		date(year, month, day);
+		times.findViewById(R.id.btn_starttime).performClick();
+		time(hour, minute);
+	}
+
 	/** Fills the main reminder form: medicine from the list, type, dosage, meal. */
 	static void fillMedicine(Reminder_main form, int medicine, int type, int dosage) {
 		AutoCompleteTextView name = form.findViewById(R.id.autocomplete_medicinename);
@@ -97,9 +112,7 @@ public class ReminderTest extends AppTest {
 
 	/** Sets a reminder through both screens: daily, twice, from 15 Jan 2030 at 12:30, 30 tablets. */
 	static Reminder_main setReminder(MainActivity home) throws Exception {
-		startup_reminder start = openStart(home);
-		start.findViewById(R.id.AddButton).performClick();
-		Reminder_main form = next(start, Reminder_main.class);
+		Reminder_main form = newForm(home);
 		fillMedicine(form, 0, 0, 1);
 
 		File tones = new File(Environment.getExternalStorageDirectory(), "Ringtones");
@@ -114,10 +127,7 @@ public class ReminderTest extends AppTest {
 		pick(2);
 
 		Reminder_time times = openTime(form);
-		times.findViewById(R.id.btn_startdate).performClick();
-		date(2030, 0, 15);
-		times.findViewById(R.id.btn_starttime).performClick();
-		time(12, 30);
+		startAt(times, 2030, 0, 15, 12, 30);
 		times.findViewById(R.id.btn_mealconsideration).performClick();
 		pick(1);
 		times.findViewById(R.id.btn_plus).performClick();
@@ -189,9 +199,7 @@ public class ReminderTest extends AppTest {
 	@Test
 	public void reminderFormRules() throws Exception {
 		MainActivity home = startHome();
-		startup_reminder start = openStart(home);
-		start.findViewById(R.id.AddButton).performClick();
-		Reminder_main form = next(start, Reminder_main.class);
+		Reminder_main form = newForm(home);
 		form.findViewById(R.id.btn_save).performClick();
 		assertEquals(form.getString(R.string.Msg_medicinename), ShadowToast.getTextOfLatestToast());
 		type(form, R.id.autocomplete_medicinename, "Zinc");
@@ -235,15 +243,10 @@ public class ReminderTest extends AppTest {
 	@Test
 	public void untilDateMustFollowTheStartDate() throws Exception {
 		MainActivity home = startHome();
-		startup_reminder start = openStart(home);
-		start.findViewById(R.id.AddButton).performClick();
-		Reminder_main form = next(start, Reminder_main.class);
+		Reminder_main form = newForm(home);
 		fillMedicine(form, 1, 0, 1);
 		Reminder_time times = openTime(form);
-		times.findViewById(R.id.btn_startdate).performClick();
-		date(2030, 5, 10);
-		times.findViewById(R.id.btn_starttime).performClick();
-		time(8, 0);
+		startAt(times, 2030, 5, 10, 8, 0);
 		times.findViewById(R.id.btn_takefor).performClick();
 		pick(0);
 		date(2030, 5, 10);
