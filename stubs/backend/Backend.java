@@ -112,7 +112,7 @@ public class Backend {
 				handle(exchange);
 			} catch (Exception e) {
 				e.printStackTrace();
-				send(exchange, 200, "[]".getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+				send(exchange, 500, new byte[0], "text/plain");
 			}
 		});
 	}
@@ -167,7 +167,9 @@ public class Backend {
 		String method = parts[0];
 		List<String> args = new ArrayList<String>();
 		for (int i = 1; i < parts.length; i++) {
-			args.add(URLDecoder.decode(parts[i], "UTF-8"));
+			// The app turns spaces into %20 before it encodes a search text, and strips "%" from
+			// what is typed, so a decoded %20 can only be a space.
+			args.add(URLDecoder.decode(parts[i], "UTF-8").replace("%20", " "));
 		}
 		JsonElement body = null;
 		if ("POST".equals(ex.getRequestMethod())) {
@@ -306,8 +308,6 @@ public class Backend {
 			return contactUs(arg(args, 0));
 		case "EZ_Features__EZ_AboutUs__EZ_AboutUs_List_View__GetData":
 			return aboutUs(arg(args, 0), lang(arg(args, 1)));
-		case "EZ_Features__EZ_Email__EZ_Email_Detailed_View__GetData":
-			return emailName(arg(args, 0));
 		case "AnalysisModule__FeedbackQuestions__FeedbackQuestions_List_View__GetData":
 			return feedbackQuestions(arg(args, 0), lang(arg(args, 1)));
 		case "AnalysisModule__UsersFeedback__SaveList":
@@ -662,16 +662,6 @@ public class Backend {
 		return answer;
 	}
 
-	private JsonElement emailName(String clientId) {
-		JsonArray answer = new JsonArray();
-		if (clientOk(clientId)) {
-			JsonObject row = new JsonObject();
-			row.addProperty("Name", str(client(), "EmailName"));
-			answer.add(row);
-		}
-		return answer;
-	}
-
 	// §8
 	private JsonElement feedbackQuestions(String clientId, String lang) {
 		JsonArray answer = new JsonArray();
@@ -780,9 +770,10 @@ public class Backend {
 			for (JsonElement row : rows) {
 				boolean match = true;
 				// A view's parameters filter on the named fields, in order; an empty name filters nothing.
+				// A password matches exactly, every other field ignoring case.
 				for (int i = 0; i < filter.size() && i < args.size(); i++) {
-					String field = filter.get(i).getAsString();
-					match &= field.isEmpty() || str(row.getAsJsonObject(), field).equalsIgnoreCase(args.get(i));
+					String field = filter.get(i).getAsString(), value = str(row.getAsJsonObject(), field);
+					match &= field.isEmpty() || (field.equalsIgnoreCase("password") ? value.equals(args.get(i)) : value.equalsIgnoreCase(args.get(i)));
 				}
 				if (match) {
 					answer.add(withLookups(unit, row.getAsJsonObject()));
@@ -796,7 +787,12 @@ public class Backend {
 			synchronized (this) {
 				for (int i = rows.size() - 1; i >= 0; i--) {
 					if (str(rows.get(i).getAsJsonObject(), key).equalsIgnoreCase(str(record, key))) {
-						rows.remove(i);
+						// A save keeps the stored fields that the posted record does not carry.
+						for (Map.Entry<String, JsonElement> field : rows.remove(i).getAsJsonObject().entrySet()) {
+							if (!record.has(field.getKey())) {
+								record.add(field.getKey(), field.getValue());
+							}
+						}
 					}
 				}
 				if (verb.equals("Save")) {

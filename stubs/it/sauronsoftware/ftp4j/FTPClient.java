@@ -1,7 +1,6 @@
 /*
  * Stand-in for ftp4j's FTPClient (ftp4j is not served by Maven Central): the members the app
- * calls, handing the FTP work on to Apache commons-net. Transfers are binary or ASCII and passive,
- * as ftp4j's defaults are.
+ * calls, handing the FTP work on to Apache commons-net. Transfers are binary and passive.
  */
 package it.sauronsoftware.ftp4j;
 
@@ -14,8 +13,6 @@ import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.io.CopyStreamAdapter;
 
 public class FTPClient {
-	public static final int TYPE_AUTO = 0;
-	public static final int TYPE_TEXTUAL = 1;
 	public static final int TYPE_BINARY = 2;
 
 	private final org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
@@ -33,7 +30,7 @@ public class FTPClient {
 	}
 
 	public void setType(int type) throws IOException {
-		ftp.setFileType(type == TYPE_TEXTUAL ? FTP.ASCII_FILE_TYPE : FTP.BINARY_FILE_TYPE);
+		ftp.setFileType(FTP.BINARY_FILE_TYPE);
 	}
 
 	public void changeDirectory(String path) throws IOException {

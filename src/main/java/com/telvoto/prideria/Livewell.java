@@ -130,10 +130,12 @@ public class Livewell extends Activity implements SimpleGestureFilter.SimpleGest
 		toast.show();
 		ImageView img_next =(ImageView) findViewById(R.id.img_next);
 		ImageView img_prev =(ImageView) findViewById(R.id.img_prev);
-		// The next arrow is made visible only when the list holds more than one entry.
+		// The arrows show where the opened entry has a next or a previous one.
 		int length = NewSettings.livewells.size();
-		if (length > 1)
+		if (NewSettings.current < length - 1)
 			img_next.setVisibility(View.VISIBLE);
+		if (NewSettings.current > 0)
+			img_prev.setVisibility(View.VISIBLE);
 		img_next.setOnClickListener(new OnClickListener() {
 			
 			@Override

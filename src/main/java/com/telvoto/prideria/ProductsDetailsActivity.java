@@ -550,6 +550,10 @@ public class ProductsDetailsActivity extends Activity implements
 		desc_ar = product.getDescription_ar();
 		price_ar = product.getPrice_ar();
 		usage_ar = product.getUsage_ar();
+		// A language switch restarts this screen from its intent, so it keeps the product shown.
+		getIntent().putExtra("names", names).putExtra("desc", desc).putExtra("DetailsimageURL", DetailsimageURL)
+				.putExtra("price", price).putExtra("usage", usage).putExtra("names_ar", names_ar)
+				.putExtra("desc_ar", desc_ar).putExtra("price_ar", price_ar).putExtra("usage_ar", usage_ar);
 
 		if (Settings.CurrentLanguage != null
 				&& Settings.CurrentLanguage.compareToIgnoreCase("ar") == 0) {

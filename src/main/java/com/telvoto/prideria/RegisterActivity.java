@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.ParseException;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -918,6 +919,10 @@ public class RegisterActivity extends FragmentActivity {
 									// stacking a new one.
 									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									startActivity(intent);
+
+									// Save old Password
+									PreferenceManager.getDefaultSharedPreferences(RegisterActivity.this).edit()
+											.putString("OldPassword", txtPassword.getText().toString()).apply();
 								}
 							}
 						} catch (ClientProtocolException e1) {

@@ -67,14 +67,14 @@ public class SearchProductsDataLoader extends AsyncTask<Void, Void, List<Product
 					String Fieldthree = jo.getString("Fieldthree");
 					String Fieldfour = jo.getString("Fieldfour");
 
-					String Name_ar="";
-					String Description_ar="";
-					String Price_ar="";
-					String Usage_ar="";
-					String Fieldone_ar="";
-					String Fieldtwo_ar="";
-					String Fieldthree_ar="";
-					String Fieldfour_ar="";
+					String Name_ar=Name;
+					String Description_ar=Description;
+					String Price_ar=Price;
+					String Usage_ar=Usage;
+					String Fieldone_ar=Fieldone;
+					String Fieldtwo_ar=Fieldtwo;
+					String Fieldthree_ar=Fieldthree;
+					String Fieldfour_ar=Fieldfour;
 
 					Products.add(new Products_Class (Serial,Name,Description,imageURL,detailsimageURL,StartDate,EndDate,Price,Usage,Fieldone,Fieldtwo,Fieldthree,Fieldfour,Name_ar,Description_ar,Price_ar,
 							Usage_ar,Fieldone_ar,Fieldtwo_ar,Fieldthree_ar,Fieldfour_ar));

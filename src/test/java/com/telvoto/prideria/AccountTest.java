@@ -73,18 +73,18 @@ public class AccountTest extends AppTest {
 			type(change, R.id.etxtOldPassword, c[0]);
 			type(change, R.id.etxtnewpassword, c[1]);
 			type(change, R.id.etxtRepeatNewPassword, c[2]);
-			change.Save(null);
+			press(change, R.string.lbl_save);
 			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
 		}
 		type(change, R.id.etxtnewpassword, "new.2");
 		type(change, R.id.etxtRepeatNewPassword, "new.2");
-		change.Save(null);
+		press(change, R.string.lbl_save);
 		assertEquals(change.getString(R.string.Msg_FormatPassword), popup());
 		assertEquals("secret1", backend.data.getAsJsonArray("users").get(0).getAsJsonObject().get("password").getAsString());
 
 		type(change, R.id.etxtnewpassword, "new2");
 		type(change, R.id.etxtRepeatNewPassword, "new2");
-		change.Save(null);
+		press(change, R.string.lbl_save);
 		next(change, MainActivity.class);
 
 		home.findViewById(R.id.login_button).performClick();

@@ -110,6 +110,14 @@ public abstract class AppTest {
 		countries.performItemClick(null, position, 0);
 	}
 
+	/** Presses the clickable view that shows the given text, as a user would. */
+	protected static void press(Activity activity, int text) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
+		found.stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
+		idle();
+	}
+
 	protected static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}

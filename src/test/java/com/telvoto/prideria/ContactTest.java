@@ -40,7 +40,7 @@ public class ContactTest extends AppTest {
 		Intent email = shadowOf(contact).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("care@prideria.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
-		contact.invitefriend(null);
+		press(contact, R.string.lbl_invite);
 		Invitefriend invite = Robolectric.buildActivity(Invitefriend.class, shadowOf(contact).getNextStartedActivity()).setup().get();
 		Intent share = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());

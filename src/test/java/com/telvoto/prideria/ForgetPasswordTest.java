@@ -12,7 +12,7 @@ public class ForgetPasswordTest extends AppTest {
 		MainActivity home = startHome();
 		home.findViewById(R.id.login_button).performClick();
 		LoginActivity login = next(home, LoginActivity.class);
-		login.ForgetPassword(null);
+		press(login, R.string.lbl_forgot_password);
 		ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
 
 		type(forget, R.id.logineditText1, "nobody@example.com");
@@ -22,7 +22,7 @@ public class ForgetPasswordTest extends AppTest {
 
 		type(forget, R.id.logineditText1, "sara@example.com");
 		forget.findViewById(R.id.loginbutton1).performClick();
-		assertEquals(forget.getString(R.string.Msg_SentLoginInfo) + "sara@example.com", ShadowToast.getTextOfLatestToast());
+		assertEquals("Your login information was sent to sara@example.com", ShadowToast.getTextOfLatestToast());
 		assertEquals("sara@example.com", backend.outbox.get(0).get("To").getAsString());
 		next(forget, MainActivity.class);
 	}

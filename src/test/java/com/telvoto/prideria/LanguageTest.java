@@ -41,6 +41,7 @@ public class LanguageTest extends AppTest {
 		MainActivity arabic = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
 		assertEquals("دخول", ((Button) arabic.findViewById(R.id.login_button)).getText().toString());
 		assertEquals("English", ((Button) arabic.findViewById(R.id.language_button)).getText().toString());
+		assertEquals("الفروع", arabic.getString(R.string.home_branches));
 
 		arabic.findViewById(R.id.language_button).performClick();
 		assertEquals("en", Settings.CurrentLanguage);

@@ -25,6 +25,8 @@ public class LivewellTest extends AppTest {
 		assertEquals("Walk every day", text(article, R.id.txt_aboutus_title));
 		assertEquals("Thirty minutes of walking a day helps the heart.", text(article, R.id.txtbodyText));
 		assertEquals(View.GONE, article.findViewById(R.id.txt_link).getVisibility());
+		assertEquals(View.VISIBLE, article.findViewById(R.id.img_prev).getVisibility());
+		assertEquals(View.GONE, article.findViewById(R.id.img_next).getVisibility());
 		waitFor(() -> article.findViewById(R.id.ads).getBackground() != null);
 		assertEquals("/shop/EZ_Features/images/vendor/lw_walk.jpg", backend.requests.get(backend.requests.size() - 1));
 

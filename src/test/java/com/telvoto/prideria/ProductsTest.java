@@ -108,6 +108,11 @@ public class ProductsTest extends AppTest {
 		assertEquals("Zinc 15 mg", text(details, R.id.txtvw_product_name));
 
 		swipe(details, 1);
+		details.findViewById(R.id.language_button_productdetailsactivity).performClick();
+		ProductsDetailsActivity arabic = next(details, ProductsDetailsActivity.class);
+		assertEquals("فيتامين سي 1000", text(arabic, R.id.txtvw_product_name));
+		arabic.findViewById(R.id.language_button_productdetailsactivity).performClick();
+		details = next(arabic, ProductsDetailsActivity.class);
 		details.findViewById(R.id.share_button_productdetailsactivity).performClick();
 		SecondActivity share = next(details, SecondActivity.class);
 		assertEquals("Vitamin C 1000", share.getIntent().getStringExtra("Name"));
@@ -118,18 +123,18 @@ public class ProductsTest extends AppTest {
 		search.findViewById(R.id.btn_Type).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, type, 0);
 		type(search, R.id.txtname, text);
-		search.search(null);
+		press(search, R.string.lbl_search);
 	}
 
 	@Test
 	public void searchByNameOrCategoryInBothLanguages() {
 		MainActivity home = startHome();
 		ProductsListActivity products = openImmunity(home);
-		products.search(null);
+		products.findViewById(R.id.search_btn_productlistactiviy).performClick();
 		SearchProducts search = next(products, SearchProducts.class);
 		ListView list = search.findViewById(R.id.products_list_productlistactiviy);
 
-		search.search(null);
+		press(search, R.string.lbl_search);
 		assertEquals(search.getString(R.string.msg_choosetype), popup());
 		searchBy(search, 0, "");
 		assertEquals(search.getString(R.string.msg_bookName_required), popup());
@@ -137,24 +142,25 @@ public class ProductsTest extends AppTest {
 		searchBy(search, 0, "vitamin");
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("Vitamin D3 drops", ((TextView) row(list, 1).findViewById(R.id.product_name)).getText().toString());
-		searchBy(search, 1, "cleansers");
+		searchBy(search, 1, "sun protection");
 		waitFor(() -> list.getAdapter().getCount() == 1);
-		assertEquals("Face wash", ((TextView) row(list, 0).findViewById(R.id.product_name)).getText().toString());
+		assertEquals("Sunscreen SPF 50", ((TextView) row(list, 0).findViewById(R.id.product_name)).getText().toString());
 		searchBy(search, 0, "aspirin");
 		waitFor(() -> list.getAdapter().getCount() == 0);
 		assertEquals(View.VISIBLE, search.findViewById(R.id.noresults).getVisibility());
 
 		Settings.CurrentLanguage = "ar";
 		try {
-			searchBy(search, 0, "زنك");
-			waitFor(() -> list.getAdapter().getCount() == 1);
-			assertEquals("زنك 15 مجم", ((TextView) row(list, 0).findViewById(R.id.product_name)).getText().toString());
+			searchBy(search, 0, "فيتامين");
+			waitFor(() -> list.getAdapter().getCount() == 2);
+			assertTrue(search.findViewById(R.id.noresults).getVisibility() != View.VISIBLE);
+			row(list, 0).performClick();
+			ProductsDetailsActivity details = next(search, ProductsDetailsActivity.class);
+			assertEquals("فيتامين سي 1000", text(details, R.id.txtvw_product_name));
+			swipe(details, -1);
+			assertEquals("نقط فيتامين د3", text(details, R.id.txtvw_product_name));
 		} finally {
 			Settings.CurrentLanguage = "en";
 		}
-		assertTrue(search.findViewById(R.id.noresults).getVisibility() != View.VISIBLE);
-		row(list, 0).performClick();
-		ProductsDetailsActivity details = next(search, ProductsDetailsActivity.class);
-		assertEquals("f00d0000-0002-4000-8000-000000000002", details.getIntent().getStringExtra("Serial"));
 	}
 }

@@ -127,7 +127,7 @@ public class RefillOrderTest extends AppTest {
 		shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/2")));
 		assertEquals(2, ((LinearLayout) order.findViewById(R.id.lin_photos)).getChildCount());
 
-		order.selectbranch(null);
+		order.findViewById(R.id.btn_branch).performClick();
 		Intent popupIntent = shadowOf(order).getNextStartedActivityForResult().intent;
 		BranchesPopupActivity popup = Robolectric.buildActivity(BranchesPopupActivity.class, popupIntent).setup().get();
 		ListView branches = popup.findViewById(R.id.branches_list);

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -76,7 +77,15 @@ public class RegisterTest extends AppTest {
 		assertEquals("1992-3-5", user.get("Birthdate").getAsString());
 		assertEquals("Male", user.get("Gender").getAsString());
 		assertEquals("Dokki", user.get("area").getAsString());
-		next(register, MainActivity.class);
+		MainActivity home = next(register, MainActivity.class);
+		((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 2, 0);
+		ChangePassword_Activity change = next(home, ChangePassword_Activity.class);
+		waitFor(() -> change.email != null);
+		type(change, R.id.etxtOldPassword, "pass1");
+		type(change, R.id.etxtnewpassword, "pass2");
+		type(change, R.id.etxtRepeatNewPassword, "pass2");
+		press(change, R.string.lbl_save);
+		assertEquals("pass2", user.get("password").getAsString());
 	}
 
 	@Test

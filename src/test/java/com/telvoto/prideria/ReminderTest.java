@@ -110,7 +110,7 @@ public class ReminderTest extends AppTest {
 		shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(times).getResultIntent());
 	}
 
-	/** Sets a reminder through both screens: daily, twice, from 15 Jan 2030 at 12:30, 30 tablets. */
+	/** Sets a reminder through both screens: daily, once, from 15 Jan 2030 at 12:30, 30 tablets. */
 	static Reminder_main setReminder(MainActivity home) throws Exception {
 		Reminder_main form = newForm(home);
 		fillMedicine(form, 0, 0, 1);
@@ -130,7 +130,6 @@ public class ReminderTest extends AppTest {
 		startAt(times, 2030, 0, 15, 12, 30);
 		times.findViewById(R.id.btn_mealconsideration).performClick();
 		pick(1);
-		times.findViewById(R.id.btn_plus).performClick();
 		times.findViewById(R.id.btn_takefor).performClick();
 		pick(0);
 		date(2030, 1, 15);
@@ -178,6 +177,7 @@ public class ReminderTest extends AppTest {
 		assertEquals("1", saved.getDosage());
 		assertEquals("After meal", saved.getDosageFrequency_en());
 		assertEquals("2030-1-15", saved.getStartDate());
+		assertEquals("12 : 30 PM", saved.getStartTime());
 		assertEquals("2030-2-15", saved.getrepeatforuntildate());
 		assertEquals("30", saved.getTotalQuantity());
 		assertEquals("30", saved.getNotifyDate());
@@ -190,7 +190,7 @@ public class ReminderTest extends AppTest {
 		at.clear();
 		at.set(2030, 0, 15, 12, 30);
 		assertEquals(at.getTimeInMillis(), alarm.triggerAtTime);
-		assertEquals(12 * 60 * 60 * 1000, alarm.interval);
+		assertEquals(24 * 60 * 60 * 1000, alarm.interval);
 		Intent fired = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals("Paracetamol 500 mg", fired.getStringExtra("Name"));
 		assertEquals(saved.getSerial(), fired.getStringExtra("Serial"));
@@ -238,14 +238,10 @@ public class ReminderTest extends AppTest {
 			times.findViewById(R.id.btn_save).performClick();
 			assertEquals(String.valueOf(unit[2]), shadowOf(times).getResultIntent().getStringExtra("repeat"));
 		}
-	}
 
-	@Test
-	public void untilDateMustFollowTheStartDate() throws Exception {
-		MainActivity home = startHome();
-		Reminder_main form = newForm(home);
-		fillMedicine(form, 1, 0, 1);
-		Reminder_time times = openTime(form);
+		form.findViewById(R.id.btn_medicinetype).performClick();
+		pick(0);
+		times = openTime(form);
 		startAt(times, 2030, 5, 10, 8, 0);
 		times.findViewById(R.id.btn_takefor).performClick();
 		pick(0);
@@ -280,10 +276,13 @@ public class ReminderTest extends AppTest {
 		assertEquals("30", text(times, R.id.edit_availablequantity));
 		times.findViewById(R.id.btn_availablequantity).performClick();
 		pick(5);
+		times.findViewById(R.id.btn_plus).performClick();
 		saveTime(edit, times);
 		edit.findViewById(R.id.btn_save).performClick();
 		Reminder_Class saved = only(home);
 		assertEquals("2", saved.getDosage());
+		assertEquals("2", saved.getDosageRepeat());
+		assertEquals("2030-2-15", saved.getrepeatforuntildate());
 		assertEquals("60", saved.getTotalQuantity());
 		assertEquals("2", saved.getVersion());
 
@@ -325,16 +324,16 @@ public class ReminderTest extends AppTest {
 		assertEquals("Paracetamol 500 mg", text(popup, R.id.txt_header));
 		assertEquals("1", text(popup, R.id.txt_dosage_right));
 		assertEquals(1, shadowOf(notifications).size());
-		popup.ok(null);
-		waitFor(() -> "29.0".equals(only(home).getNotifyDate()));
-		assertEquals(0, shadowOf(notifications).size());
+		press(popup, R.string.lbl_ok);
+		waitFor(() -> shadowOf(notifications).size() == 0);
+		assertEquals("29.0", only(home).getNotifyDate());
 		assertTrue(popup.isFinishing());
 
 		ReminderPopUp second = (ReminderPopUp) fire(home);
-		second.snooze(null);
+		press(second, R.string.lbl_snooze);
 		assertTrue(second.isFinishing());
 		assertEquals(0, shadowOf(notifications).size());
-		((ReminderPopUp) fire(home)).dismiss(null);
+		press(fire(home), R.string.lbl_dismiss);
 		assertEquals("29.0", only(home).getNotifyDate());
 	}
 
@@ -388,13 +387,13 @@ public class ReminderTest extends AppTest {
 		Reminderrefillpopup popup = Robolectric.buildActivity(Reminderrefillpopup.class, prompt).setup().get();
 		assertEquals("Metformin 850 mg", text(popup, R.id.txt_header));
 		((CheckBox) popup.findViewById(R.id.checkBox1)).setChecked(true);
-		popup.ok(null);
+		press(popup, R.string.lbl_ok);
 		assertEquals("false", db.getreminder("r2").getShowRefillMessage());
 
+		db.addreminders(new Reminder_Class("r4", "1", "Ibuprofen 400 mg", "", "Tablets", "1", "2030-1-1", "9 : 0 AM", "1", "Day", "", "true", "2.0", "", "", "3", "30", "true", "", "", "1", ""));
 		Robolectric.buildService(Notification_Service.class).create().startCommand(0, 2);
-		Thread.sleep(500);
-		idle();
-		assertEquals(null, shadowOf(home.getApplication()).getNextStartedActivity());
+		waitFor(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+		assertEquals("r4", shadowOf(home.getApplication()).getNextStartedActivity().getStringExtra("Serial"));
 	}
 
 	@Test

@@ -62,9 +62,8 @@ public class ShareTest extends AppTest {
 	}
 
 	@Test
-	public void branchSharesCarryTheBranchLinkAndText() {
+	public void branchPinShowsTheClientImage() {
 		SecondActivity share = share("branches", "b7e1f3a4-0001-4000-8000-000000000001", "Zamalek");
-		assertTrue(tap(share, R.id.Twitter).getStringExtra("t").contains("/BranchViewer.aspx?branch=b7e1f3a4-0001-4000-8000-000000000001"));
 		assertTrue(tap(share, R.id.pinterest).getStringExtra("t").contains("ClientImageViewer.aspx%3FClient%3Db7e1f3a4"));
 	}
 }

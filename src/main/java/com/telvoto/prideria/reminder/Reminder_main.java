@@ -647,6 +647,7 @@ public class Reminder_main extends Activity {
 			AlarmTone = remind.getAlarmTone();
 			ReminderID = remind.getReminderID();
 			repeatforuntiltype = remind.getrepeatforuntiltype();
+			repeatforuntildate = remind.getrepeatforuntildate();
 			TotalQuantity_edit = remind.getTotalQuantity();
 			// In edit mode repeat_mo is seeded from the stored total quantity. An empty value
 			// keeps the default of 1, and a non-numeric one makes Float.valueOf throw.

@@ -220,6 +220,7 @@ public class Reminder_time extends FragmentActivity  {
 			AlarmTone = remind.getAlarmTone();
 			TotalQuantity = remind.getTotalQuantity();
 			repeatforuntiltype = remind.getrepeatforuntiltype();
+			repeatforuntildate = remind.getrepeatforuntildate();
 			// repeat_mo stays null when the stored value is empty. This skips the progress branch
 			// below and sends "" on save.
 			if (remind.getrepeat_mo() != null && !remind.getrepeat_mo().equalsIgnoreCase(""))
@@ -658,6 +659,7 @@ public class Reminder_time extends FragmentActivity  {
 								// edit mode would make parseInt throw.
 								int dosage = Integer.parseInt(txt_plusminus
 										.getText().toString());
+								DosageRepeat = String.valueOf(dosage);
 								if (selected1 == 0) {
 									repeat = ((1000 * 60 * 60) / dosage);
 									repeat_mo = ((float) dosage / 24);
@@ -958,10 +960,10 @@ public class Reminder_time extends FragmentActivity  {
 				int selectedMinute) {
 			String am_pm = "";
 			int hour = 0;
-			// Hours above 12 become PM minus 12, and other hours are kept as AM. Minutes are not
-			// padded, so 15:07 is written "3 : 7 PM".
-			if (selectedHour > 12) {
-				hour = selectedHour - 12;
+			// Hours from 12 are PM, written minus 12 above 12, and other hours are kept as AM.
+			// Minutes are not padded, so 15:07 is written "3 : 7 PM".
+			if (selectedHour >= 12) {
+				hour = selectedHour > 12 ? selectedHour - 12 : selectedHour;
 				am_pm = "PM";
 			} else {
 				hour = selectedHour;
@@ -1235,8 +1237,8 @@ public class Reminder_time extends FragmentActivity  {
 						int hour = 0;
 						// This uses the same 12-hour text rule as timePickerListener.
 						// Reminder_main.mHour below still gets the 24-hour value.
-						if (datePicker.getCurrentHour() > 12) {
-							hour = datePicker.getCurrentHour() - 12;
+						if (datePicker.getCurrentHour() >= 12) {
+							hour = datePicker.getCurrentHour() > 12 ? datePicker.getCurrentHour() - 12 : datePicker.getCurrentHour();
 							am_pm = "PM";
 						} else {
 							hour = datePicker.getCurrentHour();

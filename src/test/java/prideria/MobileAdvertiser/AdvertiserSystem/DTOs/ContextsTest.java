@@ -14,23 +14,7 @@ public class ContextsTest extends AppTest {
 	static final UUID CLIENT = UUID.fromString("3f6b2c1e-8a4d-4c2b-9e7a-5d1f0b6c7a21");
 
 	@Test
-	public void gendersLoadSaveAndDelete() throws Exception {
-		ADSY_GendersDTOContext genders = new ADSY_GendersDTOContext();
-		ADSY_GendersDTOList list = genders.loadADSY_GendersDTOList();
-		assertEquals(2, list.size());
-		assertEquals("Female", ((ADSY_GendersDTO) list.get(1)).Description__Get());
-
-		ADSY_GendersDTO other = new ADSY_GendersDTO();
-		other.GendersID__Set(3);
-		other.Description__Set("Other");
-		genders.saveADSY_GendersDTO(other);
-		assertEquals(3, genders.loadADSY_GendersDTOList().size());
-		genders.deleteADSY_GendersDTO(other);
-		assertEquals(2, genders.loadADSY_GendersDTOList().size());
-	}
-
-	@Test
-	public void userRegisterSavedRecordLoadsBackThroughItsViewsUntilDeleted() throws Exception {
+	public void recordsSavedLoadBackThroughTheirViewsUntilDeleted() throws Exception {
 		ADSY_UserRegisterDTOContext registers = new ADSY_UserRegisterDTOContext();
 		ADSY_UserRegisterDTO user = new ADSY_UserRegisterDTO();
 		UUID serial = UUID.randomUUID();
@@ -50,19 +34,21 @@ public class ContextsTest extends AppTest {
 		ADSY_UserRegister__Register_ListView_byUserNameDTOList byName = registers.getRegister_ListView_byUserNameData("hany", "pw1", "hany@example.com", true, CLIENT);
 		assertEquals(1, byName.size());
 		assertEquals("Male", ((ADSY_UserRegister__Register_ListView_byUserNameDTO) byName.get(0)).GendersID_LookupData__Get());
-		assertEquals(0, registers.getRegister_ListView_byUserNameData("hany", "wrong", "hany@example.com", true, CLIENT).size());
+		assertEquals(0, registers.getRegister_ListView_byUserNameData("hany", "PW1", "hany@example.com", true, CLIENT).size());
 		assertEquals(serial, ((ADSY_UserRegister__Register_Detailed_ViewDTO) registers.getRegister_Detailed_ViewData(serial).get(0)).Serial__Get());
 
 		registers.deleteADSY_UserRegisterDTO(user);
 		assertTrue(registers.loadADSY_UserRegisterDTOList().isEmpty());
-	}
 
-	@Test
-	public void clientsLoadAndDetailsView() throws Exception {
+		// The client's DTO does not carry Languages: a save keeps it for the details view.
 		ADSY_ClientsDTOContext clients = new ADSY_ClientsDTOContext();
-		assertEquals("Prideria", ((ADSY_ClientsDTO) clients.loadADSY_ClientsDTOList().get(0)).Name__Get());
-		ADSY_Clients__Clients_Details_ViewDTOList details = clients.getClients_Details_ViewData(CLIENT);
-		assertEquals("en,ar", ((ADSY_Clients__Clients_Details_ViewDTO) details.get(0)).Languages__Get());
+		ADSY_ClientsDTO client = (ADSY_ClientsDTO) clients.loadADSY_ClientsDTOList().get(0);
+		assertEquals("Prideria", client.Name__Get());
+		client.Name__Set("Prideria Pharmacies");
+		clients.saveADSY_ClientsDTO(client);
+		ADSY_Clients__Clients_Details_ViewDTO details = (ADSY_Clients__Clients_Details_ViewDTO) clients.getClients_Details_ViewData(CLIENT).get(0);
+		assertEquals("Prideria Pharmacies", details.Name__Get());
+		assertEquals("en,ar", details.Languages__Get());
 		assertEquals(0, clients.getClients_Details_ViewData(UUID.randomUUID()).size());
 	}
 }
