@@ -45,7 +45,7 @@ public class NotificationsTest extends AppTest {
 		assertEquals("Flu shots are here", text(desc, R.id.TextView01));
 		assertEquals("Get your flu shot at any Prideria branch this week.", text(desc, R.id.TextView02));
 		ImageView photo = desc.findViewById(R.id.imgannouncements_Detail__Photo_Above);
-		waitFor(() -> photo.getDrawable() != null);
+		waitFor(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.loading_image);
 		assertTrue(backend.requests.contains("/shop/EZ_Users/images/vendor/n_flu.jpg"));
 
 		JsonArray notifications = backend.data.getAsJsonArray("notifications").deepCopy();
