@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class DTOBase {
 	//Variable for state management
-	public static DTOStates DTOState;
+	public DTOStates DTOState;
 	public String moduleName = "";
 	public String dataUnitName = "";
 	public String viewName = "";
@@ -25,10 +25,9 @@ public class DTOBase {
 	}
 
 	/**
-	 * DTOState is static and stays null until the first DTO is built, so calling this earlier
-	 * throws in the switch.
+	 * Codes follow DTOStates: None is "0" up to Invalid as "5".
 	 */
-	public static String GetDTOState()
+	public String GetDTOState()
 	{
 		String retString = "0";
 		
@@ -69,7 +68,7 @@ public class DTOBase {
 	
 	public DTOBase()
 	{
-		// The state is shared, so every new DTO resets it to New for all DTOs.
+		// Each DTO has its own state, New until it is changed.
 		DTOState = DTOStates.New;
 	}
 	

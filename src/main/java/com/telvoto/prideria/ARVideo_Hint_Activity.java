@@ -84,9 +84,8 @@ public class ARVideo_Hint_Activity extends Activity{
 					TextView txt_string = (TextView) dialoglayout.findViewById(R.id.txt_string);
 
 					txt_string.setText(getString(R.string.msgDownloadVideo)+percentage+"%");
-					// Every language other than "en" gets the Arabic text.
-					// Settings.CurrentLanguage must be non-null here.
-					if(!Settings.CurrentLanguage.equals("en"))
+					// Every language other than "en" gets the Arabic text; no language counts as "en".
+					if(Settings.CurrentLanguage != null && !Settings.CurrentLanguage.equals("en"))
 					{
 					 txt_string.setText(getString(R.string.msgDownloadVideo_ar)+percentage+"%");
 						

@@ -2,6 +2,8 @@ package com.telvoto.prideria;
 
 import android.os.AsyncTask;
 
+import android.Base.DTOs.DTOListBase;
+
 import prideria.MobileAdvertiser.AdvertiserSystem.DTOs.ADSY_ClientsDTOContext;
 import prideria.MobileAdvertiser.AdvertiserSystem.DTOs.ADSY_Clients__AboutUs_Detailed_ViewsDTO;
 
@@ -30,16 +32,18 @@ public class AboutUsDataLoader extends AsyncTask<Void,Void,ADSY_Clients__AboutUs
 		// IllegalArgumentException.
 		String serial=activity.GetClient();
 		 ADSY_ClientsDTOContext context = new ADSY_ClientsDTOContext();
-		 ADSY_Clients__AboutUs_Detailed_ViewsDTO Json_data=(ADSY_Clients__AboutUs_Detailed_ViewsDTO)context.getAboutUs_Detailed_ViewsData(
-					UUID.fromString(serial)).get(0);
-		return Json_data;
+		 DTOListBase list=context.getAboutUs_Detailed_ViewsData(
+					UUID.fromString(serial));
+		// A client without an About Us record gets an empty page.
+		return list.isEmpty() ? null : (ADSY_Clients__AboutUs_Detailed_ViewsDTO)list.get(0);
 	}
 	 
 	@Override
 	protected void onPostExecute(ADSY_Clients__AboutUs_Detailed_ViewsDTO Json_data)
 	{
 		 // Content is filled before the progress dialog is dismissed.
-		 activity.FillAboutUs(Json_data);
+		 if (Json_data != null)
+			 activity.FillAboutUs(Json_data);
 		 activity.onFinishDataLoading();
 	}
 }

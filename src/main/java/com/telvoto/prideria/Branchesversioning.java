@@ -40,6 +40,14 @@ import org.json.JSONObject;
  */
 @TargetApi(9)
 public class Branchesversioning extends Service {
+	private Timer timer;
+
+	@Override
+	public void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		super.onDestroy();
+	}
 	private helper_branches helper_branches;
 	/**
 	 * Static and shared by every instance. Each Get_*_Versions call overwrites its field. On a
@@ -65,13 +73,16 @@ public class Branchesversioning extends Service {
 	
 
 	/**
-	 * Every call builds a new helper and a new Timer with its own task, so each start adds another
+	 * Every call builds a new helper and a new Timer with its own task, replacing the earlier
 	 * polling loop.
 	 */
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		helper_branches = new helper_branches(this);
-		Timer timer = new Timer();
+		// A new start replaces the earlier timer, so only one polling loop runs.
+		if (timer != null)
+			timer.cancel();
+		timer = new Timer();
 		// Any exception not caught inside run() propagates out of it, which ends this Timer's
 		// thread, and no later cycles run.
 		TimerTask hourlyTask = new TimerTask() {
@@ -190,6 +201,8 @@ public class Branchesversioning extends Service {
 				// sections that follow it.
 				if (isNetworkConnected()) {
 					Get_ads_Versions();
+					// Before the first successful fetch the list is null; the section waits for the next run.
+					if (SerVer_ads != null) {
 					int count2 = SerVer_ads.length;
 					// The per-row delete loop below does nothing when the backend list is empty,
 					// so an empty list clears the whole table here instead. The regions section
@@ -269,8 +282,11 @@ public class Branchesversioning extends Service {
 						}
 						}
 					}
+					}
 					if (isNetworkConnected()) {
 						Get_Alef_branches_Versions();
+						// Before the first successful fetch the list is null; the section waits for the next run.
+						if (SerVer_branches != null) {
 						int count2 = SerVer_branches.length;
 						if (count2 == 0)
 							helper_branches.deleteallbranch();
@@ -369,8 +385,9 @@ public class Branchesversioning extends Service {
 											helper_branches.addbranches(b);
 										}
 									 else {
-										 // Badge rows are added before the old branch row is
-										 // deleted and the new one added.
+										 // The old badge rows go before the new ones are added,
+										 // then the old branch row is replaced.
+										 helper_branches.deletebrand(Serial);
 										 for(int i =0; i<Badges.size(); i++){
 											 BranchSizeSerial_LookupData = Badges.get(0).toString();
 											 	helper_branches.addbadges(new badgesfrombranch_class(UUID.randomUUID().toString(),Serial,Badges.get(i)));
@@ -380,8 +397,6 @@ public class Branchesversioning extends Service {
 										 helper_branches.deletebranch(Serial);
 										 Branches_class b = new Branches_class(Serial, Version, Name, Name_ar, Description, Description_ar, Address, Address_ar,BranchSizeSerial, BranchSizeSerial_LookupData,FulLocation, LocationLatitude, LocationLongitude, Phone, RegionsSerial, RegionsSerial_LookupData , Badges);
 										 helper_branches.addbranches(b);
-										 // Runs after the replacement branch row has been added.
-										 helper_branches.deletebrand(Serial);
 
 									 }
 									}else{
@@ -400,11 +415,13 @@ public class Branchesversioning extends Service {
 								}
 							}
 						}
+						}
                     }
 					if (isNetworkConnected()) {
 						Get_Alef_medicines_Versions();
-						// This section guards against a null list when counting, so a missing list
-						// and an empty list both clear all medicines.
+						// Before the first successful fetch the list is null; the section waits for the next run.
+						if (SerVer_medicines != null) {
+						// An empty list clears all medicines.
 						int count2 = 0 ;
 						if(SerVer_medicines != null)
 							count2 = SerVer_medicines.length;
@@ -483,9 +500,12 @@ public class Branchesversioning extends Service {
 								}
 							}
 						}
+						}
 					}
 					if (isNetworkConnected()) {
 						Get_Alef_startup_Versions();
+						// Before the first successful fetch the list is null; the section waits for the next run.
+						if (SerVer_startup != null) {
 						int count2 = SerVer_startup.length;
 						if (count2 == 0)
 							helper_branches.deleteallstartups();
@@ -558,9 +578,12 @@ public class Branchesversioning extends Service {
 								}
 							}
 						}
+						}
 					}
 					if (isNetworkConnected()) {
 						Get_Alef_scanandsend_Versions();
+						// Before the first successful fetch the list is null; the section waits for the next run.
+						if (SerVer_scanandsend != null) {
 						int count2 = SerVer_scanandsend.length;
 						if (count2 == 0)
 							helper_branches.deleteallscanandsends();
@@ -633,6 +656,7 @@ public class Branchesversioning extends Service {
 
 								}
 							}
+						}
 						}
 					}
 			}

@@ -4,6 +4,7 @@ import android.Base.Settings.Settings;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -26,6 +27,8 @@ public class CategoriesDataLoader extends AsyncTask<Void, Void, List<exapndable>
 	List<enar> listDataHeader;
 	HashMap<enar, List<serialNameIsparent>> listDataChild;
 	ExpandableListAdapter listAdapter;
+	// Set when the load fails, so the screen says so instead of showing a partial list.
+	boolean failed = false;
 	
 	public CategoriesDataLoader(ProductsSubTabActivity activity,ViewPager view,String Cat_Serial) {
 		this.view = view;
@@ -72,6 +75,12 @@ public class CategoriesDataLoader extends AsyncTask<Void, Void, List<exapndable>
             }
         } catch(Exception e) {
             e.printStackTrace();
+            failed = true;
+        } finally {
+            try {
+                bfr.close();
+            } catch(Exception e) {
+            }
         }
 
         return exp;
@@ -125,5 +134,7 @@ public class CategoriesDataLoader extends AsyncTask<Void, Void, List<exapndable>
     protected void onPostExecute(List<exapndable> data) {
 		activity.BindData(listDataHeader, Serials, listDataChild);
 		activity.onFinishDataLoading();
+		if (failed)
+			Toast.makeText(activity, activity.getString(R.string.NoInterNetConnnectionDetialMessage), Toast.LENGTH_LONG).show();
 	}
 }

@@ -189,7 +189,6 @@ public class ChangePassword_Activity  extends Activity {
             HttpResponse response2 = httpclient2.execute(httpost2);
             if (response2 != null) {
                 UUID jsonResponse  = UUID.fromString(getResponse(response2.getEntity()));
-                Settings.setLoginUserSerial(jsonResponse);
                 if(jsonResponse.toString().equals("00000000-0000-0000-0000-000000000000")){
                     AlertDialog alert = new AlertDialog.Builder(this)
                             .create();
@@ -205,6 +204,8 @@ public class ChangePassword_Activity  extends Activity {
                     alert.show();
                 }
                 else {
+                    // Only a successful update replaces the logged-in serial.
+                    Settings.setLoginUserSerial(jsonResponse);
                     SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
                     SharedPreferences.Editor editor = sharedPrefs.edit();
@@ -229,7 +230,7 @@ public class ChangePassword_Activity  extends Activity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (ParseException e) {
+        } catch (ParseException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         onFinishDataLoading();
@@ -239,6 +240,10 @@ public class ChangePassword_Activity  extends Activity {
 
         try {
             int length = (int) entity.getContentLength();
+            // unknown or too small content length: read with a fixed buffer
+            if (length < 2) {
+                length = 4096;
+            }
 
             StringBuffer sb = new StringBuffer(length);
             InputStreamReader isr = new InputStreamReader(entity.getContent(),

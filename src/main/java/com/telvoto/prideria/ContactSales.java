@@ -383,11 +383,15 @@ public class ContactSales extends Activity {
 
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
+			// A provider without a file path gives no cursor or no path; nothing is attached then.
+			if (cursor == null || !cursor.moveToFirst())
+				return;
 
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			String picturePath = cursor.getString(columnIndex);
 			cursor.close();
+			if (picturePath == null)
+				return;
 			File image = new File(picturePath);
 			NewSettings.ff.add(image);
 			FillScannedImages();
@@ -411,6 +415,9 @@ public class ContactSales extends Activity {
 			System.gc();
 			Bitmap bm = BitmapFactory.decodeFile(NewSettings.ff.get(j)
 					.getAbsolutePath(), btmapOptions);
+			// A file that is not a readable image gets no thumbnail.
+			if (bm == null)
+				continue;
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			bm.compress(CompressFormat.PNG, 100, byteArrayOutputStream);
 			BitmapDrawable bd = new BitmapDrawable(bm);
@@ -736,7 +743,7 @@ public class ContactSales extends Activity {
 		
 		FTPClient client = new FTPClient();
 		try {
-			client.connect(FTP_HOST , 22 );
+			client.connect(FTP_HOST , 21 );
 			client.login(FTP_USER, FTP_PASS);
 			client.setType(FTPClient.TYPE_BINARY);
 			client.changeDirectory("/uploads/");

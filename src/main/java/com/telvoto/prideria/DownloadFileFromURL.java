@@ -39,6 +39,8 @@ class DownloadFileFromURL extends AsyncTask<ARClass, Integer, String> {
                 conection.connect();
                 // this will be useful so that you can show a tipical 0-100% progress bar
                 int lenghtOfFile = conection.getContentLength();
+                // Without a known length the progress stays at 0 until the download ends.
+                boolean lengthKnown = lenghtOfFile > 0;
 
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
@@ -51,13 +53,13 @@ class DownloadFileFromURL extends AsyncTask<ARClass, Integer, String> {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress((int) (total * 100 / lenghtOfFile));
+                    publishProgress(lengthKnown ? (int) (total * 100 / lenghtOfFile) : 0);
                     // The percentage is also stored as a string and committed on every 1 KB chunk,
                     // e.g. 512 KB of 1024 KB stores "50".
                     SharedPreferences prefs = activity.getSharedPreferences(
                             "VideoVersion", 0);
                     SharedPreferences.Editor e = prefs.edit();
-                    e.putString("percentage", String.valueOf((int) (total * 100 / lenghtOfFile)));
+                    e.putString("percentage", String.valueOf(lengthKnown ? (int) (total * 100 / lenghtOfFile) : 0));
                     e.commit();
 
 

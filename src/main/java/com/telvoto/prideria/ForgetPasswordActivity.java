@@ -370,7 +370,7 @@ public class ForgetPasswordActivity extends Activity
 					} catch (IOException e)
 					{
 						e.printStackTrace();
-					} catch (ParseException e)
+					} catch (ParseException | IllegalArgumentException e)
 					{
 						e.printStackTrace();
 					}
@@ -417,6 +417,10 @@ public class ForgetPasswordActivity extends Activity
 		{
 			// get entity contents
 			int contentLength = (int) entity.getContentLength();
+			// unknown or too small content length: read with a fixed buffer
+			if (contentLength < 2) {
+				contentLength = 4096;
+			}
 			StringBuffer sb = new StringBuffer(contentLength);
 
 			InputStreamReader isr = new InputStreamReader(entity.getContent(),

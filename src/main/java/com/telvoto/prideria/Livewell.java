@@ -459,6 +459,9 @@ public class Livewell extends Activity implements SimpleGestureFilter.SimpleGest
 		Link =live.getLink();
 		String Description_ar = live.getDescription_ar();
 		String photURL = live.getphotURL();
+		// A language switch restarts this screen from its intent, so it keeps the entry shown.
+		getIntent().putExtra("Name", Name).putExtra("Name_ar", Name_ar).putExtra("Description", Description)
+				.putExtra("Link", Link).putExtra("Description_ar", Description_ar).putExtra("photURL", photURL);
 
 		if(Link.equalsIgnoreCase(""))
 		{

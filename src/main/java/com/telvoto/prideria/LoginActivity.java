@@ -440,7 +440,7 @@ public class LoginActivity extends Activity {
 						e.printStackTrace();
 					}
 
-					catch (ParseException e) { 
+					catch (ParseException | IllegalArgumentException e) { 
 						e.printStackTrace();
 					}
 
@@ -454,6 +454,10 @@ public class LoginActivity extends Activity {
 		String response="";
 		try {
 			int length = (int) entity.getContentLength();
+			// unknown or too small content length: read with a fixed buffer
+			if (length < 2) {
+				length = 4096;
+			}
 			StringBuffer sb = new StringBuffer(length);
 			InputStreamReader isr = new InputStreamReader(
 					entity.getContent(), "UTF-8");

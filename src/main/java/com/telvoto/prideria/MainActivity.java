@@ -382,7 +382,7 @@ public class MainActivity extends BaseSampleActivity implements OnItemClickListe
 	      URL u = new URL(fileURL);
 	      HttpURLConnection c = (HttpURLConnection) u.openConnection();
 	      c.setRequestMethod("GET");
-	      c.setDoOutput(true);
+	      c.setDoOutput(false);
 	      c.connect();
 	 
 	      FileOutputStream f = new FileOutputStream(new File(rootFile, fileName));

@@ -416,7 +416,7 @@ if(no_books.length==0)
 
     public void GetClientbranch_sqlite() {
         List<Branches_class> branch = activity.getHelp_branch().getAllbranch();
-        for (int i = 0; i < branch.size(); i++) {
+        for (int i = 0, stored = branch.size(); i < stored; i++) {
             Branches_class a = branch.get(i);
 
             branch.add(new Branches_class(a.getSerial(), a.getVersion(), a.getName(), a.getName_ar(), a.getDescription(), a.getDescription_ar(), a.getAddress(), a.getAddress_ar(),a.getBranchSizeSerial(),a.getBranchSizeSerial_LookupData(),a.getFulLocation(),a.getLocationLatitude(),a.getLocationLongitude(),a.getPhone(),a.getRegionsSerial(),a.getRegionsSerial_LookupData()));
@@ -440,7 +440,7 @@ if(no_books.length==0)
 
     public void GetClientmedicines_sqlite() {
         List<MedicineName_Class> medicine = activity.getHelp_branch().getAllmedicine();
-        for (int i = 0; i < medicine.size(); i++) {
+        for (int i = 0, stored = medicine.size(); i < stored; i++) {
             MedicineName_Class a = medicine.get(i);
 
             medicine.add(new MedicineName_Class(a.getSerial(), a.getVersion(), a.getName(),a.getName_ar(),a.getQuantity()));
@@ -461,7 +461,7 @@ if(no_books.length==0)
 
     public void GetClientAds_sqlite() {
         List<Ads_Class> Ads = activity.getHelp_branch().getAllAd();
-        for (int i = 0; i < Ads.size(); i++) {
+        for (int i = 0, stored = Ads.size(); i < stored; i++) {
             Ads_Class a = Ads.get(i);
 
             Ads.add(new Ads_Class(a.getSerial(), a.getVersion(), a.getPhoto()));

@@ -44,6 +44,17 @@ public class NavDrawerListAdapter extends BaseAdapter {
 		return position;
 	}
 
+	// The second row has margins of its own, so its view is never reused at another position.
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position == 1 ? 1 : 0;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 

@@ -364,7 +364,11 @@ public void setHelp_branch(helper_branches help_branch) {
 	if (flag) 
 	{
 	new AlertDialog.Builder(this);
-	
+	// A refresh while still waiting stops the earlier request and its waiting dialog.
+	if (locationListener != null) {
+		locationMangaer.removeUpdates(locationListener);
+		LocationDailog.dismiss();
+	}
 	locationListener = new MyLocationListener();
 
 	locationMangaer.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,  5000, 10, locationListener);
@@ -469,6 +473,14 @@ public void setHelp_branch(helper_branches help_branch) {
 	   
    }
   
+  @Override
+  protected void onDestroy() {
+	// The location request would otherwise outlive this screen.
+	if (locationListener != null)
+		locationMangaer.removeUpdates(locationListener);
+	super.onDestroy();
+  }
+
   @Override
   public void onBackPressed() {
      Intent i=new Intent(NearestBranches.this,BranchesActivity.class);

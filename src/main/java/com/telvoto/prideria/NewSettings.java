@@ -104,6 +104,10 @@ public class NewSettings {
 	    try {
 	        //Get the response
 	        int length = (int) entity.getContentLength();
+	        // unknown or too small content length: read with a fixed buffer
+	        if (length < 2) {
+	            length = 4096;
+	        }
 	        StringBuffer sb = new StringBuffer(length);
 			InputStreamReader isr = new InputStreamReader(entity.getContent(), "UTF-8");
 	        char buff[] = new char[length];

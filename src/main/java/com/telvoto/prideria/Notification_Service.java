@@ -16,6 +16,14 @@ import java.util.TimerTask;
 import org.apache.http.HttpEntity;
 
 public class Notification_Service extends Service {
+	private Timer timer;
+
+	@Override
+	public void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		super.onDestroy();
+	}
 	private helper_branches help_branch;
 
 	public Notification_Service(){
@@ -39,7 +47,10 @@ public class Notification_Service extends Service {
 		super.onStart(intent, startId);
 
 
-		Timer timer = new Timer();
+		// A new start replaces the earlier timer, so only one polling loop runs.
+		if (timer != null)
+			timer.cancel();
+		timer = new Timer();
 		TimerTask hourlyTask = new TimerTask () {
 			@Override
 			public void run () {				
@@ -110,6 +121,10 @@ public class Notification_Service extends Service {
 		String response = "";
 		try {
 			int length = (int)entity.getContentLength();
+			// unknown or too small content length: read with a fixed buffer
+			if (length < 2) {
+				length = 4096;
+			}
 			StringBuffer sb = new StringBuffer(length);
 			InputStreamReader isr = new InputStreamReader(entity.getContent(), "UTF-8");
 			char buff[] = new char[length];

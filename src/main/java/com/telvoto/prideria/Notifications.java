@@ -35,6 +35,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Notifications extends Service {
+	private Timer timer;
+	// Notification ids go on across polls, so a new notification does not replace an unread one.
+	private int id = 0;
+
+	@Override
+	public void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		super.onDestroy();
+	}
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -50,14 +60,16 @@ public class Notifications extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
-		Timer timer = new Timer();
+		// A new start replaces the earlier timer, so only one polling loop runs.
+		if (timer != null)
+			timer.cancel();
+		timer = new Timer();
 		TimerTask hourlyTask = new TimerTask() {
 			@Override
 			public void run() {
 				boolean networkConnected = isNetworkConnected();
 				try {
 					if (networkConnected) {
-						int id = 0;
 						UUID ser = Settings.getLoginUserSerial();
 
 						if (ser == null) {
@@ -196,6 +208,10 @@ public class Notifications extends Service {
 		String response = "";
 		try {
 			int length = (int) entity.getContentLength();
+			// unknown or too small content length: read with a fixed buffer
+			if (length < 2) {
+				length = 4096;
+			}
 			StringBuffer sb = new StringBuffer(length);
 			InputStreamReader isr = new InputStreamReader(entity.getContent(), "UTF-8");
 			char buff[] = new char[length];

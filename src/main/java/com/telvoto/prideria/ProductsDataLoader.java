@@ -2,6 +2,7 @@ package com.telvoto.prideria;
 
 import android.Base.Settings.Settings;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -17,6 +18,8 @@ public class ProductsDataLoader extends AsyncTask<Void, Void, List<Products_Clas
 
 	private ProductsListActivity activity;
 	private String Serial;
+	// Set when the load fails, so the screen says so instead of showing a partial list.
+	private boolean failed = false;
 
 	public ProductsDataLoader (ProductsListActivity brands, String Serial) {
 		activity = brands;
@@ -77,6 +80,7 @@ public class ProductsDataLoader extends AsyncTask<Void, Void, List<Products_Clas
 		}
 		NewSettings.Products = Products;
 	} catch (Exception e) {
+		failed = true;
 		NewSettings.Products = Products;
 		return Products;			
 	}
@@ -90,5 +94,7 @@ public class ProductsDataLoader extends AsyncTask<Void, Void, List<Products_Clas
 		ProductsListActivity.products = result;
 		activity.BindData(result);
 		activity.onFinishDataLoading();
+		if (failed)
+			Toast.makeText(activity, activity.getString(R.string.NoInterNetConnnectionDetialMessage), Toast.LENGTH_LONG).show();
 	}
 }

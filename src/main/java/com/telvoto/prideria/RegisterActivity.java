@@ -135,7 +135,7 @@ public class RegisterActivity extends FragmentActivity {
 		
 		
 		//Set Font
-     	if (Settings.CurrentLanguage.compareToIgnoreCase(ProductsExpandableListActivity.L1) == 0) {
+     	if (Settings.CurrentLanguage == null || Settings.CurrentLanguage.compareToIgnoreCase(ProductsExpandableListActivity.L1) == 0) {
 	          
      		btn_gender.setTypeface(MainActivity.tf3);
 			textView_country_code_number.setTypeface(MainActivity.tf3);
@@ -931,7 +931,7 @@ public class RegisterActivity extends FragmentActivity {
 							e1.printStackTrace();
 						} catch (IOException e1) {
 							e1.printStackTrace();
-						} catch (ParseException e1) {
+						} catch (ParseException | IllegalArgumentException e1) {
 							e1.printStackTrace();
 						}
 

@@ -33,6 +33,14 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 	@TargetApi(9)
 public class Reminder_Service extends Service {
+	private Timer timer;
+
+	@Override
+	public void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		super.onDestroy();
+	}
 	private helper_branches help_branch;
 	//الخدمة تحت
 	@Override
@@ -44,9 +52,10 @@ public class Reminder_Service extends Service {
 	@Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-	        // Each onStart call creates another Timer with its own hourly task, and nothing here
-	        // cancels an earlier one.
-	        final Timer timer = new Timer(); 
+	        // A new start replaces the earlier timer, so only one polling loop runs.
+	        if (timer != null)
+	        	timer.cancel();
+	        timer = new Timer();
 	        TimerTask hourlyTask = new TimerTask () {
 	            @Override
 	            public void run () {
@@ -238,6 +247,10 @@ public class Reminder_Service extends Service {
 	    try {
 	        //Get the content length
 	        int contentLength = (int)entity.getContentLength();
+	        // unknown or too small content length: read with a fixed buffer
+	        if (contentLength < 2) {
+	            contentLength = 4096;
+	        }
 	        StringBuffer sb = new StringBuffer(contentLength);
 
 	        //Read the content to a string buffer

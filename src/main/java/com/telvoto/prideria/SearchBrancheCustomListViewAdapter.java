@@ -56,7 +56,7 @@ public class SearchBrancheCustomListViewAdapter extends ArrayAdapter<Branches_cl
 					.findViewById(R.id.img_badge_three);
 
 			// The typeface is picked only when a row is first inflated; recycled rows keep it.
-			if (Settings.CurrentLanguage
+			if (Settings.CurrentLanguage == null || Settings.CurrentLanguage
 					.compareToIgnoreCase(BranchesActivity.L1) == 0) {
 				holder.nameView.setTypeface(MainActivity.tf3);
 			} else {
@@ -84,8 +84,8 @@ public class SearchBrancheCustomListViewAdapter extends ArrayAdapter<Branches_cl
 			
 			holder.img_badge_one.setVisibility(View.VISIBLE);
 			// The URL is image base + serial + suffix. Any language other than "en" gets the
-			// "_ar.jpg" badge.
-			if (Settings.CurrentLanguage.compareToIgnoreCase("en") == 0) {
+			// "_ar.jpg" badge; no language counts as "en".
+			if (Settings.CurrentLanguage == null || Settings.CurrentLanguage.compareToIgnoreCase("en") == 0) {
 				ImageLoader imgLoader = new ImageLoader(context);
 				imgLoader.DisplayImage(Settings.getImageUrl()
 						+ branche.getBranchSizeSerial_LookupData() + "_en.jpg",

@@ -161,7 +161,7 @@ public class SearchProducts extends AbsListViewBaseActivity {
 					.setTypeface(MainActivity.tf4);
 			textView_parent_name
 					.setTypeface(MainActivity.tf4);
-			txt_Type.setTypeface(MainActivity.tf);
+			txt_Type.setTypeface(MainActivity.tf4);
 			btn_Type.setTypeface(MainActivity.tf4);
 		}
 

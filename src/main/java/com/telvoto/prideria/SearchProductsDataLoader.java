@@ -1,6 +1,7 @@
 package com.telvoto.prideria;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -17,6 +18,8 @@ public class SearchProductsDataLoader extends AsyncTask<Void, Void, List<Product
 	
 	private String Name, Type;
 	private SearchProducts activity ;
+	// Set when the search fails, so the screen says so instead of showing a partial list.
+	private boolean failed = false;
 
 	public SearchProductsDataLoader(SearchProducts brands, String Name, String Type) {
 		activity = brands;
@@ -85,7 +88,7 @@ public class SearchProductsDataLoader extends AsyncTask<Void, Void, List<Product
 
 		}
 		catch(Exception e) {
-
+			failed = true;
 		}
 
 		return Products;
@@ -97,5 +100,7 @@ public class SearchProductsDataLoader extends AsyncTask<Void, Void, List<Product
 		activity.BindData(result);
 		NewSettings.Products = result;
 		activity.onFinishDataLoading();
+		if (failed)
+			Toast.makeText(activity, activity.getString(R.string.NoInterNetConnnectionDetialMessage), Toast.LENGTH_LONG).show();
 	} 
 }

@@ -1,6 +1,7 @@
 package com.telvoto.prideria;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -14,6 +15,8 @@ public class SendComplaintDataLoader extends  AsyncTask<Void, Void, Void>{
 	
 	private ComplaintLogoutActivity activity = null;
 	private String Json = null;
+	// Set when the post fails or the server does not accept it.
+	private boolean failed = false;
 
 	public SendComplaintDataLoader(ComplaintLogoutActivity act,String Json) {
 		activity = act;
@@ -30,12 +33,14 @@ public class SendComplaintDataLoader extends  AsyncTask<Void, Void, Void>{
 			httpost2.setEntity(se2);
 			httpost2.setHeader("Accept", "application/json");
 			httpost2.setHeader("Content-type", "application/json");
-			httpclient2.execute(httpost2);
+			failed = httpclient2.execute(httpost2).getStatusLine().getStatusCode() != 200;
 	
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			failed = true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			failed = true;
 		}
 		
 		return null;
@@ -43,6 +48,11 @@ public class SendComplaintDataLoader extends  AsyncTask<Void, Void, Void>{
 
 
 	protected void onPostExecute(Void result) {
-		activity.onFinishDataLoading_Send();
+		// On a failure the form keeps what was typed, so it can be sent again.
+		if (failed) {
+			activity.onFinishDataLoading();
+			Toast.makeText(activity, activity.getString(R.string.NoInterNetConnnectionDetialMessage), Toast.LENGTH_LONG).show();
+		} else
+			activity.onFinishDataLoading_Send();
 	}
 }

@@ -56,6 +56,8 @@ public class SendEmailDataLoader extends AsyncTask<Void,Void,String>
                 {
                 	return s;
                 }
+                // Without its images the order is not sent, and the failure is reported.
+                return s;
         }
         s = "Failed in internet connection";
     	try

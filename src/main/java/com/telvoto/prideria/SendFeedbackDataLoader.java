@@ -1,6 +1,7 @@
 package com.telvoto.prideria;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -14,6 +15,8 @@ public class SendFeedbackDataLoader extends  AsyncTask<Void, Void, Void>{
 	
 	private FeedbackActivity activity = null;
 	private String Json = null;
+	// Set when the post fails or the server does not accept it.
+	private boolean failed = false;
 
 	public SendFeedbackDataLoader(FeedbackActivity act,String Json) {
 		activity = act;
@@ -30,9 +33,11 @@ public class SendFeedbackDataLoader extends  AsyncTask<Void, Void, Void>{
 			httost2.setEntity(se2);
 			httost2.setHeader("Accept", "application/json");
 			httost2.setHeader("Content-type", "application/json");
-			httpclient2.execute(httost2);
+			failed = httpclient2.execute(httost2).getStatusLine().getStatusCode() != 200;
 		} catch (ClientProtocolException e) {
+			failed = true;
 		} catch (IOException e) {
+			failed = true;
 		}
 		
 		return null;
@@ -40,6 +45,11 @@ public class SendFeedbackDataLoader extends  AsyncTask<Void, Void, Void>{
 
 
 	protected void onPostExecute(Void result) {
-		activity.onFinishDataLoading_Send();
+		// On a failure the form keeps what was typed, so it can be sent again.
+		if (failed) {
+			activity.onFinishDataLoading();
+			Toast.makeText(activity, activity.getString(R.string.NoInterNetConnnectionDetialMessage), Toast.LENGTH_LONG).show();
+		} else
+			activity.onFinishDataLoading_Send();
 	}
 }

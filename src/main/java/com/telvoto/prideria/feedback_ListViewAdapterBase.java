@@ -128,6 +128,8 @@ public class feedback_ListViewAdapterBase extends ArrayAdapter<feedback_class> {
 		holder.txtName.setText(AD_feedback.getName());
 		// Stored as decimal text and parsed back with Integer.valueOf in the listener.
 		holder.ratehidden.setText(Integer.valueOf(position).toString());
+		// A recycled row shows this item's own stars (none if unrated), not the previous item's.
+		holder.rat.setRating(NewSettings.serial_rate[position] == null ? 0 : Float.parseFloat(NewSettings.serial_rate[position].getrate()));
 
 		return row;
 	}

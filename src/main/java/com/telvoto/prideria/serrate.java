@@ -9,7 +9,7 @@ public class serrate {
 	}
 
 	public void setVersion(int rate) {
-		this.rate = this.rate;
+		this.rate = String.valueOf(rate);
 	}
 
 	public String getSerial() {

@@ -82,8 +82,16 @@ public class AccountTest extends AppTest {
 		assertEquals(change.getString(R.string.Msg_FormatPassword), popup());
 		assertEquals("secret1", backend.data.getAsJsonArray("users").get(0).getAsJsonObject().get("password").getAsString());
 
+		// A refused update leaves the session as it was.
+		com.google.gson.JsonObject sara = backend.data.getAsJsonArray("users").get(0).getAsJsonObject();
+		sara.addProperty("Serial", "0ce0ce00-0009-4000-8000-000000000009");
 		type(change, R.id.etxtnewpassword, "new2");
 		type(change, R.id.etxtRepeatNewPassword, "new2");
+		press(change, R.string.lbl_save);
+		assertEquals(change.getString(R.string.Msg_EmailNotFound), popup());
+		assertEquals("0ce0ce00-0001-4000-8000-000000000001", android.Base.Settings.Settings.getLoginUserSerial().toString());
+		sara.addProperty("Serial", "0ce0ce00-0001-4000-8000-000000000001");
+
 		press(change, R.string.lbl_save);
 		next(change, MainActivity.class);
 

@@ -101,7 +101,8 @@ public class BranchesTest extends AppTest {
 		dokki.setLongitude(31.2123);
 		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, dokki);
 		branches.findViewById(R.id.nearest_button).performClick();
-		NearestBranches nearest = next(branches, NearestBranches.class);
+		org.robolectric.android.controller.ActivityController<NearestBranches> nearestScreen = Robolectric.buildActivity(NearestBranches.class, shadowOf(branches).getNextStartedActivity()).setup();
+		NearestBranches nearest = nearestScreen.get();
 		ListView list = nearest.findViewById(R.id.branches_list);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(5, list.getAdapter().getCount());
@@ -117,9 +118,15 @@ public class BranchesTest extends AppTest {
 		maadi.setLongitude(31.2569);
 		shadowOf(locations).simulateLocation(maadi);
 		waitFor(() -> NearestBranches.branches.get(0).getName().equals("Maadi"));
+		// A refresh while waiting replaces the earlier request, and leaving the screen ends it.
+		nearest.findViewById(R.id.RefreshData).performClick();
+		nearest.findViewById(R.id.RefreshData).performClick();
+		assertEquals(1, shadowOf(locations).getRequestLocationUpdateListeners().size());
 		list.performItemClick(row(list, 0), 0, 0);
 		BranchesDetailsActivity details = next(nearest, BranchesDetailsActivity.class);
 		assertEquals("NEAREST", details.getIntent().getStringExtra("Mode"));
+		nearestScreen.destroy();
+		assertEquals(0, shadowOf(locations).getRequestLocationUpdateListeners().size());
 	}
 
 	@Test

@@ -68,5 +68,12 @@ public class ComplaintTest extends AppTest {
 		assertEquals(complaint.getString(R.string.Msg_emptycomplaint), popup());
 		idle();
 		assertTrue(backend.complaints.isEmpty());
+
+		// A complaint that does not reach the server is not thanked for, and stays typed in.
+		type(complaint, R.id.txtmessage, "The branch was closed at 9 pm.");
+		backend.stop();
+		complaint.findViewById(R.id.btn__Submit).performClick();
+		waitFor(() -> complaint.getString(R.string.NoInterNetConnnectionDetialMessage).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("The branch was closed at 9 pm.", text(complaint, R.id.txtmessage));
 	}
 }

@@ -63,5 +63,12 @@ public class ContactTest extends AppTest {
 		waitFor(() -> shadowOf(arabicBody).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(arabicBody).getLastLoadDataWithBaseURL().data.startsWith("<h2>عن برايدريا</h2>"));
 		arabic.findViewById(R.id.langugaeButton).performClick();
+
+		// A client without an About Us record gets an empty page.
+		backend.data.getAsJsonObject("client").addProperty("Serial", "3f6b2c1e-0000-4000-8000-000000000000");
+		home.findViewById(R.id.about_button).performClick();
+		AboutUsActivity empty = next(home, AboutUsActivity.class);
+		waitFor(() -> !empty.progDailog.isShowing());
+		assertEquals(null, shadowOf((WebView) empty.findViewById(R.id.txtbodyText)).getLastLoadDataWithBaseURL());
 	}
 }

@@ -15,13 +15,20 @@ import org.junit.Test;
 
 public class FeedbackTest extends AppTest {
 
-	@Test
-	public void everyQuestionMustBeRatedAndEachRatingReachesItsOwnQuestion() {
+	/** Opens the feedback screen from home, once its three questions are listed. */
+	private FeedbackActivity open() {
 		MainActivity home = startHome();
 		home.findViewById(R.id.AR_button).performClick();
 		FeedbackActivity feedback = next(home, FeedbackActivity.class);
 		ListView questions = feedback.findViewById(R.id.feedback_mainList);
 		waitFor(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == 3);
+		return feedback;
+	}
+
+	@Test
+	public void everyQuestionMustBeRatedAndEachRatingReachesItsOwnQuestion() {
+		FeedbackActivity feedback = open();
+		ListView questions = feedback.findViewById(R.id.feedback_mainList);
 
 		rate(questions, 0, 5);
 		rate(questions, 2, 1);
@@ -44,6 +51,22 @@ public class FeedbackTest extends AppTest {
 		assertEquals("1ce77843-7873-4bef-917f-a0415debb4f2", ratings.get("How do you rate this app?"));
 		assertEquals("9b30d208-5d11-47b8-b692-df32e0a661b6", ratings.get("Open on Fridays, please"));
 		assertEquals(feedback.getString(R.string.Msg_feedback), popup());
+	}
+
+	@Test
+	public void aReusedRowShowsItsOwnStarsAndAFailedSendIsNotThanked() {
+		FeedbackActivity feedback = open();
+		ListView questions = feedback.findViewById(R.id.feedback_mainList);
+		rate(questions, 0, 5);
+		rate(questions, 1, 3);
+		rate(questions, 2, 1);
+		android.view.View reused = questions.getAdapter().getView(1, row(questions, 0), questions);
+		assertEquals(3f, ((RatingBar) reused.findViewById(R.id.ratingBar2)).getRating(), 0f);
+
+		backend.stop();
+		feedback.findViewById(R.id.button_submit).performClick();
+		waitFor(() -> feedback.getString(R.string.NoInterNetConnnectionDetialMessage).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		org.junit.Assert.assertFalse(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	private static void rate(ListView questions, int row, int stars) {

@@ -48,4 +48,24 @@ public class LanguageTest extends AppTest {
 		MainActivity english = Robolectric.buildActivity(MainActivity.class, shadowOf(arabic).getNextStartedActivity()).setup().get();
 		assertEquals("Login", ((Button) english.findViewById(R.id.login_button)).getText().toString());
 	}
+
+	@Test
+	public void screensTakeNoChosenLanguageAsEnglish() {
+		Settings.CurrentLanguage = null;
+		try {
+			ARVideo_Hint_Activity hints = Robolectric.buildActivity(ARVideo_Hint_Activity.class).setup().get();
+			hints.findViewById(R.id.btnSkip).performClick();
+			assertTrue(popup().startsWith(hints.getString(R.string.msgDownloadVideo)));
+			MainActivity home = startHome();
+			Settings.CurrentLanguage = null;
+			RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+			assertEquals(MainActivity.tf3, ((Button) register.findViewById(R.id.btn_gender)).getTypeface());
+			java.util.List<Branches_class> branches = new helper_branches(home).getAllbranch();
+			android.widget.ListView list = new android.widget.ListView(home);
+			View row = new SearchBrancheCustomListViewAdapter(home, R.layout.branche_list_item, branches, null).getView(0, null, list);
+			assertEquals(View.VISIBLE, row.findViewById(R.id.img_badge_one).getVisibility());
+		} finally {
+			Settings.CurrentLanguage = "en";
+		}
+	}
 }

@@ -40,5 +40,12 @@ public class LivewellTest extends AppTest {
 		article.findViewById(R.id.txt_link).performClick();
 		Intent browser = shadowOf(article).getNextStartedActivity();
 		assertEquals("http://www.prideria.example/livewell/sleep", browser.getData().toString());
+
+		// A language switch restarts the screen on the entry shown.
+		article.findViewById(R.id.langugaeButton).performClick();
+		Livewell arabic = next(article, Livewell.class);
+		assertEquals("نم جيدا", text(arabic, R.id.txt_aboutus_title));
+		arabic.findViewById(R.id.langugaeButton).performClick();
+		assertEquals("Sleep well", text(next(arabic, Livewell.class), R.id.txt_aboutus_title));
 	}
 }

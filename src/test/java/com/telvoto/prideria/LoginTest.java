@@ -52,4 +52,24 @@ public class LoginTest extends AppTest {
 		}
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
 	}
+
+	/** A reply sent without a length, as a chunked one is. */
+	private static org.apache.http.HttpEntity chunked(String body) {
+		org.apache.http.entity.BasicHttpEntity entity = new org.apache.http.entity.BasicHttpEntity();
+		entity.setContent(new java.io.ByteArrayInputStream(body.getBytes()));
+		entity.setContentLength(-1);
+		return entity;
+	}
+
+	@Test
+	public void everyResponseReaderTakesAReplyOfUnknownLength() {
+		String serial = "0ce0ce00-0001-4000-8000-000000000001";
+		assertEquals(serial, new LoginActivity().getResponse(chunked(serial)));
+		assertEquals(serial, new ChangePassword_Activity().getResponse(chunked(serial)));
+		assertEquals(serial, new ForgetPasswordActivity().getResponse(chunked(serial)));
+		assertEquals("[]", NewSettings.getResponse(chunked("[]")));
+		assertEquals("[]", new Notifications().getResponse(chunked("[]")));
+		assertEquals("[]", new Notification_Service().getResponse(chunked("[]")));
+		assertEquals("[]", new Reminder_Service().getResponse(chunked("[]")));
+	}
 }

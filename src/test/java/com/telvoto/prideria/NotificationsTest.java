@@ -36,7 +36,7 @@ public class NotificationsTest extends AppTest {
 		MainActivity home = startHome();
 		Intent service = startedService(home, Notifications.class);
 		NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-		Robolectric.buildService(Notifications.class, service).create().startCommand(0, 1);
+		org.robolectric.android.controller.ServiceController<Notifications> polls = Robolectric.buildService(Notifications.class, service).create().startCommand(0, 1);
 		waitFor(() -> shadowOf(manager).size() == 1 && backend.notificationReads.size() == 1);
 
 		Notification shown = shadowOf(manager).getNotification(0);
@@ -55,11 +55,12 @@ public class NotificationsTest extends AppTest {
 		late.addProperty("photoURL", "");
 		notifications.add(late);
 		backend.data.add("notifications", notifications);
-		Robolectric.buildService(Notifications.class, service).create().startCommand(0, 2);
+		polls.startCommand(0, 2);
 		waitFor(() -> backend.notificationReads.size() == 2);
-		Intent second = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+		// The new one is shown beside the earlier unread one.
+		Intent second = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
 		assertEquals("Open on Friday", second.getStringExtra("Title"));
-		assertEquals(1, shadowOf(manager).size());
+		assertEquals(2, shadowOf(manager).size());
 	}
 
 	@Test

@@ -80,6 +80,17 @@ public class ProductsTest extends AppTest {
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Sunscreen SPF 50", ((TextView) row(list, 0).findViewById(R.id.product_name)).getText().toString());
+
+		// A load that fails says so.
+		String offline = home.getString(R.string.NoInterNetConnnectionDetialMessage);
+		backend.stop();
+		sun.performItemClick(row(sun, 0), 0, 0);
+		next(tabs, ProductsListActivity.class);
+		waitFor(() -> offline.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		org.robolectric.shadows.ShadowToast.reset();
+		tapChild(tree, 0, 1);
+		next(promotions, ProductsSubTabActivity.class);
+		waitFor(() -> offline.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -162,5 +173,13 @@ public class ProductsTest extends AppTest {
 		} finally {
 			Settings.CurrentLanguage = "en";
 		}
+		search.findViewById(R.id.language_button_productlistactivity).performClick();
+		SearchProducts arabic = next(search, SearchProducts.class);
+		org.junit.Assert.assertSame(MainActivity.tf4, ((TextView) arabic.findViewById(R.id.txt_Type)).getTypeface());
+		arabic.findViewById(R.id.language_button_productlistactivity).performClick();
+		next(arabic, SearchProducts.class);
+		backend.stop();
+		searchBy(search, 0, "vitamin");
+		waitFor(() -> search.getString(R.string.NoInterNetConnnectionDetialMessage).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -174,5 +174,23 @@ public class RefillOrderTest extends AppTest {
 		order.findViewById(R.id.btn_send).performClick();
 		assertEquals(order.getString(R.string.Msg_FormateEmail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertTrue(backend.emails.isEmpty());
+
+		// A picture the gallery has no file for is not attached.
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		order.findViewById(R.id.btn_takephoto).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+		Intent camera = shadowOf(order).getNextStartedActivityForResult().intent;
+		shadowOf(order).receiveResult(camera, Activity.RESULT_OK, null);
+		order.findViewById(R.id.btn_takephoto).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 0);
+		Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+		shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.photos/media/9")));
+		assertEquals(1, NewSettings.ff.size());
+		// An order whose photo did not upload (here it is gone from the phone) is not mailed, and says so.
+		assertTrue(NewSettings.ff.get(0).delete());
+		type(order, R.id.edit_email, "a@b.example");
+		order.findViewById(R.id.btn_send).performClick();
+		waitFor(() -> order.getString(R.string.NoInterNetConnnectionDetialMessage).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		assertTrue(backend.emails.isEmpty());
 	}
 }

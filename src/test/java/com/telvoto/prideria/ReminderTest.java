@@ -225,11 +225,14 @@ public class ReminderTest extends AppTest {
 		times.findViewById(R.id.btn_save).performClick();
 		assertEquals(form.getString(R.string.Msg_StartTime), ShadowToast.getTextOfLatestToast());
 		times.findViewById(R.id.btn_starttime).performClick();
+		time(0, 5);
+		assertEquals("12 : 5 AM", text(times, R.id.edit_starttime));
+		times.findViewById(R.id.btn_starttime).performClick();
 		time(8, 0);
-		int[][] units = { { 0, 3, 60 * 60 * 1000 / 3 }, { 1, 2, 24 * 60 * 60 * 1000 / 2 }, { 2, 1, 7 * 24 * 60 * 60 * 1000 } };
-		for (int[] unit : units) {
+		long[][] units = { { 0, 3, 60 * 60 * 1000 / 3 }, { 1, 2, 24 * 60 * 60 * 1000 / 2 }, { 2, 1, 7 * 24 * 60 * 60 * 1000 }, { 3, 2, 30L * 24 * 60 * 60 * 1000 / 2 } };
+		for (long[] unit : units) {
 			times.findViewById(R.id.btn_mealconsideration).performClick();
-			pick(unit[0]);
+			pick((int) unit[0]);
 			times.findViewById(R.id.btn_minus).performClick();
 			times.findViewById(R.id.btn_minus).performClick();
 			for (int i = 1; i < unit[1]; i++) {
@@ -266,6 +269,11 @@ public class ReminderTest extends AppTest {
 		android.view.View row = row(rows, 1);
 		assertEquals("Paracetamol 500 mg", ((android.widget.TextView) row.findViewById(R.id.txt_medicinename)).getText().toString());
 
+		// Saved unchanged, the reminder keeps its repeat factor.
+		row.findViewById(R.id.btn_edit).performClick();
+		next(list, Reminder_main.class).findViewById(R.id.btn_save).performClick();
+		assertEquals("1.0", only(home).getrepeat_mo());
+
 		row.findViewById(R.id.btn_edit).performClick();
 		Reminder_main edit = next(list, Reminder_main.class);
 		assertEquals("Edit", edit.getIntent().getStringExtra("Mode"));
@@ -284,7 +292,7 @@ public class ReminderTest extends AppTest {
 		assertEquals("2", saved.getDosageRepeat());
 		assertEquals("2030-2-15", saved.getrepeatforuntildate());
 		assertEquals("60", saved.getTotalQuantity());
-		assertEquals("2", saved.getVersion());
+		assertEquals("3", saved.getVersion());
 
 		ViewMyReminder again = next(edit, ViewMyReminder.class);
 		ListView rows2 = again.findViewById(R.id.list_myreminder);
@@ -328,6 +336,17 @@ public class ReminderTest extends AppTest {
 		waitFor(() -> shadowOf(notifications).size() == 0);
 		assertEquals("29.0", only(home).getNotifyDate());
 		assertTrue(popup.isFinishing());
+
+		// Each reminder's notification opens that reminder, not the one that fired last.
+		Intent first = shadowOf(shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().operation).getSavedIntent();
+		Intent other = new Intent(first).putExtra("Name", "Zinc").putExtra("NotifyCount", 99);
+		new com.telvoto.prideria.reminder.ReminderAlarm().onReceive(home, first);
+		new com.telvoto.prideria.reminder.ReminderAlarm().onReceive(home, other);
+		Intent tapped = shadowOf(shadowOf(notifications).getNotification(first.getIntExtra("NotifyCount", 0)).contentIntent).getSavedIntent();
+		assertEquals("Paracetamol 500 mg", tapped.getStringExtra("Name"));
+		notifications.cancelAll();
+		while (shadowOf(home.getApplication()).getNextStartedActivity() != null) {
+		}
 
 		ReminderPopUp second = (ReminderPopUp) fire(home);
 		press(second, R.string.lbl_snooze);

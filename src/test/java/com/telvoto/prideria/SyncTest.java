@@ -64,6 +64,7 @@ public class SyncTest extends AppTest {
 				&& db.getAllstartup().size() == 1 && "2".equals(db.getAllscanandsend().get(0).getVersion()));
 		assertEquals("Cairo Downtown", db.getregion("c1a0e7d2-0001-4000-8000-000000000001").getName());
 		assertEquals("Zamalek Club", db.getbranch("b7e1f3a4-0001-4000-8000-000000000001").getName());
+		assertEquals(1, db.getbrand("b7e1f3a4-0001-4000-8000-000000000001").size());
 		assertEquals(null, db.getbranch("b7e1f3a4-0005-4000-8000-000000000005"));
 		assertEquals("24", db.getmedicine("e0d1c1a1-0001-4000-8000-000000000001").getQuantity());
 		assertEquals(null, db.getmedicine("e0d1c1a1-0005-4000-8000-000000000005"));
@@ -83,6 +84,40 @@ public class SyncTest extends AppTest {
 		// Rows already stored at their version are not asked for again on later passes.
 		assertEquals(1, posts("EZ_ScanandSendHelp_List_View_serials__GetData"));
 		assertEquals(1, posts("EZ_ReminderStartUpText_List_View_serials__GetData"));
+	}
+
+	@Test
+	public void aVersionListNeverFetchedSkipsOnlyItsOwnSection() {
+		MainActivity home = startHome();
+		db = new helper_branches(home);
+		int medicinesStored = db.getAllmedicine().size();
+		Branchesversioning.SerVer_ads = null;
+		Branchesversioning.SerVer_medicines = null;
+		backend.data.remove("ads");
+		backend.data.remove("medicines");
+		JsonArray startup = copy("startup");
+		raise(startup, 0, "Description", "Set a reminder for each medicine.");
+		replace("startup", startup);
+
+		Robolectric.buildService(Branchesversioning.class).create().startCommand(0, 1);
+		waitFor(() -> db.getAllstartup().size() == 1 && "Set a reminder for each medicine.".equals(db.getAllstartup().get(0).getName()));
+		assertEquals(medicinesStored, db.getAllmedicine().size());
+	}
+
+	@Test
+	public void eachServiceKeepsOnePollingTimerUntilItIsDestroyed() {
+		startHome();
+		for (Class<? extends android.app.Service> type : java.util.Arrays.asList(Branchesversioning.class, Notifications.class, Notification_Service.class, Reminder_Service.class)) {
+			java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+			org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = Robolectric.buildService(type).create().startCommand(0, 1).startCommand(0, 2);
+			waitFor(() -> timersSince(before) == 1);
+			service.destroy();
+			waitFor(() -> timersSince(before) == 0);
+		}
+	}
+
+	private static long timersSince(java.util.Set<Thread> before) {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).count();
 	}
 
 	private long posts(String method) {

@@ -75,10 +75,9 @@ public class ReminderAlarm extends BroadcastReceiver {
 
 					if (NewSettings.CheckDates(curr,repeatforuntildate))	
 					{
-						// Tapping the notification re-broadcasts this same intent. Request code 0
-						// with FLAG_UPDATE_CURRENT replaces the extras of the earlier pending
-						// intent.
-						PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+						// Tapping the notification re-broadcasts this same intent. The request code
+						// is the reminder's NotifyCount, so each reminder keeps its own extras.
+						PendingIntent contentIntent = PendingIntent.getBroadcast(context, Integer.parseInt(intent.getExtras().get("NotifyCount").toString()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 						notification = new Notification(R.drawable.ic_launcher, "Notification", System.currentTimeMillis());
 						notification.setLatestEventInfo(context, from, from, contentIntent);
 						// Tone must be a URI string.
@@ -107,7 +106,7 @@ public class ReminderAlarm extends BroadcastReceiver {
 				{
 
 
-						PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent contentIntent = PendingIntent.getBroadcast(context, Integer.parseInt(intent.getExtras().get("NotifyCount").toString()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 						notification = new Notification(R.drawable.ic_launcher, "Notification", System.currentTimeMillis());
 						notification.setLatestEventInfo(context, from, from, contentIntent);
 						notification.sound = Uri.parse((String) Tone);

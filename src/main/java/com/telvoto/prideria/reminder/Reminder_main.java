@@ -79,7 +79,7 @@ public class Reminder_main extends Activity {
 	private String TotalQuantity = "20";
 	private String TotalQuantity_edit = "20";
 	private String ShowRefillMessage = "";
-	private int repeat = 1;
+	private long repeat = 1;
 	private Float repeat_mo = (float) 1;
 	private String MedicineSerial = "";
 	private String repeatforuntildate = "";
@@ -649,11 +649,11 @@ public class Reminder_main extends Activity {
 			repeatforuntiltype = remind.getrepeatforuntiltype();
 			repeatforuntildate = remind.getrepeatforuntildate();
 			TotalQuantity_edit = remind.getTotalQuantity();
-			// In edit mode repeat_mo is seeded from the stored total quantity. An empty value
+			// In edit mode repeat_mo is seeded from the stored repeat_mo. An empty value
 			// keeps the default of 1, and a non-numeric one makes Float.valueOf throw.
-			if (!remind.getTotalQuantity().equalsIgnoreCase("")) {
+			if (!remind.getrepeat_mo().equalsIgnoreCase("")) {
 
-				repeat_mo = Float.valueOf(remind.getTotalQuantity());
+				repeat_mo = Float.valueOf(remind.getrepeat_mo());
 			}
 
 
@@ -707,7 +707,7 @@ public class Reminder_main extends Activity {
 
 					repeat = 0;
 				} else {
-					repeat = Integer.parseInt(data.getExtras().getString("repeat"));
+					repeat = Long.parseLong(data.getExtras().getString("repeat"));
 				}
 
 				// Empty quantity and notify values keep the previous ones, taken from the selected

@@ -64,7 +64,7 @@ public class Reminder_time extends FragmentActivity  {
 	Button btn_availablequantity, btn_mealconsideration,btn_takefor;
 	String[] countries1, countries2, countries3, countries4;
 
-	int  repeat;
+	long  repeat;
 	Float repeat_mo;
 
 	String Mode = "", Ser = "";
@@ -533,7 +533,7 @@ public class Reminder_time extends FragmentActivity  {
 					repeat_mo = (float) dosage * 7;
 
 				} else if (selected1 == 3) {
-					repeat = 964130816 / dosage;
+					repeat = 1000L * 60 * 60 * 24 * 30 / dosage;
 					repeat_mo = dosage * 30f;
 
 				} 
@@ -575,7 +575,7 @@ public class Reminder_time extends FragmentActivity  {
 					repeat_mo = (float) dosage * 7;
 
 				} else if (selected1 == 3) {
-					repeat = 964130816 / dosage;
+					repeat = 1000L * 60 * 60 * 24 * 30 / dosage;
 					repeat_mo = dosage * 30f;
 
 				}
@@ -673,7 +673,7 @@ public class Reminder_time extends FragmentActivity  {
 									repeat_mo = (float) dosage * 7;
 
 								} else if (selected1 == 3) {
-									repeat = 964130816 / dosage;
+									repeat = 1000L * 60 * 60 * 24 * 30 / dosage;
 									repeat_mo = dosage * 30f;
 
 								} 
@@ -960,13 +960,13 @@ public class Reminder_time extends FragmentActivity  {
 				int selectedMinute) {
 			String am_pm = "";
 			int hour = 0;
-			// Hours from 12 are PM, written minus 12 above 12, and other hours are kept as AM.
+			// Hours from 12 are PM, written minus 12 above 12, and other hours are AM, hour 0 as 12.
 			// Minutes are not padded, so 15:07 is written "3 : 7 PM".
 			if (selectedHour >= 12) {
 				hour = selectedHour > 12 ? selectedHour - 12 : selectedHour;
 				am_pm = "PM";
 			} else {
-				hour = selectedHour;
+				hour = selectedHour == 0 ? 12 : selectedHour;
 				am_pm = "AM";
 			}
 
@@ -1241,7 +1241,7 @@ public class Reminder_time extends FragmentActivity  {
 							hour = datePicker.getCurrentHour() > 12 ? datePicker.getCurrentHour() - 12 : datePicker.getCurrentHour();
 							am_pm = "PM";
 						} else {
-							hour = datePicker.getCurrentHour();
+							hour = datePicker.getCurrentHour() == 0 ? 12 : datePicker.getCurrentHour();
 							am_pm = "AM";
 						}
 

@@ -376,6 +376,11 @@ public class ADSY_Clients__Clients_Details_ViewDTOBase extends DTOBase
 									dtoJSONObject.put("SMTPPassword", (this.SMTPPassword__Get()));
 
 				
+		
+				
+									dtoJSONObject.put("Languages", (this.Languages__Get()));
+
+				
 						// The object's state is added after the data fields in the same JSON
 						// object.
 						dtoJSONObject.put("DTOState", GetDTOState());  

@@ -158,7 +158,7 @@ import org.json.JSONObject;
             public JSONObject createJSON() throws ParseException, JSONException {
                 JSONObject jsonObject = new JSONObject();
 
-                    jsonObject.put("Serial",Serial__Get().toString());
+                    jsonObject.put("Serial",Serial__Get());
                     jsonObject.put("UserName",UserName__Get());
                     jsonObject.put("Password",Password__Get());
                     jsonObject.put("Email",Email__Get());
@@ -166,7 +166,7 @@ import org.json.JSONObject;
                     jsonObject.put("Profession",Profession__Get());
                     jsonObject.put("Mobile",Mobile__Get());
                     jsonObject.put("GendersID",GendersID__Get());
-                    jsonObject.put("ClientSerial",ClientSerial__Get().toString());
+                    jsonObject.put("ClientSerial",ClientSerial__Get());
 
                 return jsonObject;
             }

@@ -50,5 +50,13 @@ public class ContextsTest extends AppTest {
 		assertEquals("Prideria Pharmacies", details.Name__Get());
 		assertEquals("en,ar", details.Languages__Get());
 		assertEquals(0, clients.getClients_Details_ViewData(UUID.randomUUID()).size());
+
+		// The details view writes Languages back, a changed DTO stays changed while others are
+		// built, and a registration without serials yet can be written.
+		ADSY_Clients__Clients_Details_ViewDTO copy = new ADSY_Clients__Clients_Details_ViewDTO();
+		copy.load(details.createJSON());
+		assertEquals("en,ar", copy.Languages__Get());
+		assertEquals("3", client.GetDTOState());
+		assertEquals(false, new ADSY_UserRegisterDTO().createJSON().has("Serial"));
 	}
 }
