@@ -422,9 +422,7 @@ public class Branchesversioning extends Service {
 						// Before the first successful fetch the list is null; the section waits for the next run.
 						if (SerVer_medicines != null) {
 						// An empty list clears all medicines.
-						int count2 = 0 ;
-						if(SerVer_medicines != null)
-							count2 = SerVer_medicines.length;
+						int count2 = SerVer_medicines.length;
 						if (count2 == 0)
 							helper_branches.deleteallmedicines();
 						String[] ser_all_medicines = GetClientmedicines_sqlite_serials();
