@@ -50,17 +50,17 @@ public class DTOService {
 	 * 
 	 * @return base method name
 	 */
-	private String getBaseMethod(DTOListBase dtoBase) {
+	private String getBaseMethod(DTOListBase dtoList) {
 		String baseMethod = "";
 
-		if (dtoBase.moduleName != "")
-			baseMethod = dtoBase.moduleName;
+		if (dtoList.moduleName != "")
+			baseMethod = dtoList.moduleName;
 
-		if (dtoBase.dataUnitName != "")
-			baseMethod = baseMethod + "__" + dtoBase.dataUnitName;
+		if (dtoList.dataUnitName != "")
+			baseMethod = baseMethod + "__" + dtoList.dataUnitName;
 
-		if (dtoBase.viewName != "")
-			baseMethod = baseMethod + "__" + dtoBase.viewName;
+		if (dtoList.viewName != "")
+			baseMethod = baseMethod + "__" + dtoList.viewName;
 
 		return baseMethod;
 	}
@@ -90,7 +90,7 @@ public class DTOService {
      * @param list The DTOList in which the data will be added.
      */
 	public void getData(DTOListBase list, ArrayList<NameValuePair> params) throws JSONException, ParseException {
-		String url = String.valueOf(Settings.getInstance().getDTOServiceUrl()) + "/" + getBaseMethod(list) + "__GetData";
+		String url = Settings.getDTOServiceUrl() + "/" + getBaseMethod(list) + "__GetData";
 		
 		HttpGet httpGet = null;
 		try {
@@ -125,8 +125,8 @@ public class DTOService {
      * Get data for DTOList Object using the defined parameter by function.
      * @param list The DTOList in which the data will be added.
      */
-	public void getDataBySort(DTOListBase list, ArrayList<NameValuePair> params, String URITamplate) throws JSONException, ParseException, UnsupportedEncodingException {
-		String url = String.valueOf(Settings.getInstance().getDTOServiceUrl()) + "/" + URITamplate;
+	public void getDataBySort(DTOListBase list, ArrayList<NameValuePair> params, String uriTemplate) throws JSONException, ParseException, UnsupportedEncodingException {
+		String url = Settings.getDTOServiceUrl() + "/" + uriTemplate;
 		
 		HttpGet httpGet = null;
 		try {
@@ -161,7 +161,7 @@ public class DTOService {
      * @param list The DTOList in which the data will be added.
      */
 	public void getData(DTOListBase list) throws JSONException, android.net.ParseException, ParseException {
-		String url = String.valueOf(Settings.getInstance().getDTOServiceUrl()) + "/" + getBaseMethod(list) + "__GetData";
+		String url = Settings.getDTOServiceUrl() + "/" + getBaseMethod(list) + "__GetData";
 		
 		HttpGet httpGet = null;
 		try {
@@ -196,7 +196,7 @@ public class DTOService {
 
 		HttpClient client = new DefaultHttpClient();
 		
-		String url = String.valueOf(Settings.getInstance().getDTOServiceUrl()) + "/" + getBaseMethod(dto) + "__GetDataByKey";
+		String url = Settings.getDTOServiceUrl() + "/" + getBaseMethod(dto) + "__GetDataByKey";
 		
 		HttpGet httpGet = null;
 		try {
@@ -335,15 +335,15 @@ public class DTOService {
 		{
 			
 			obj = dto.createJSON();
-		} catch (ParseException e2) 	
+		} catch (ParseException e) 	
 		{
-			e2.printStackTrace();
-		} catch (JSONException e2) 
+			e.printStackTrace();
+		} catch (JSONException e) 
 		{
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 		HttpClient httpclient = new DefaultHttpClient();
-		String url = String.valueOf(Settings.getInstance().getDTOServiceUrl()) + "/" + getBaseMethod(dto) + "__Delete";
+		String url = Settings.getDTOServiceUrl() + "/" + getBaseMethod(dto) + "__Delete";
 		HttpPost httppost = null;
 		try 
 		{
@@ -361,11 +361,11 @@ public class DTOService {
 				httpclient.execute(httppost);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
-			} catch (IOException ew) {
-				ew.printStackTrace();
-			} catch (Exception eb) 
+			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (Exception e) 
 			{
-				eb.printStackTrace();
+				e.printStackTrace();
 			}
 		
 	}
@@ -373,24 +373,24 @@ public class DTOService {
 	public void delete(UUID keyElement) {
 		HttpClient httpclient = new DefaultHttpClient();
 		String url = "http://192.168.1.190:81/SalesAgentService/ShoppingCartProducts/";
-		HttpDelete httppost = null;
+		HttpDelete httpDelete = null;
 		try 
 		{
 			
-			httppost = new HttpDelete(new URI(url));
+			httpDelete = new HttpDelete(new URI(url));
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
 		
 			try {
-				httpclient.execute(httppost);
+				httpclient.execute(httpDelete);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
-			} catch (IOException ew) {
-				ew.printStackTrace();
-			} catch (Exception eb) 
+			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (Exception e) 
 			{
-				eb.printStackTrace();
+				e.printStackTrace();
 			}
 		
 	}
@@ -398,24 +398,24 @@ public class DTOService {
 	public void delete(int keyElement) {
 		HttpClient httpclient = new DefaultHttpClient();
 		String url = "http://192.168.1.190:81/SalesAgentService/ShoppingCartProducts/";
-		HttpDelete httppost = null;
+		HttpDelete httpDelete = null;
 		try 
 		{
 			
-			httppost = new HttpDelete(new URI(url));
+			httpDelete = new HttpDelete(new URI(url));
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
 		
 			try {
-				httpclient.execute(httppost);
+				httpclient.execute(httpDelete);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
-			} catch (IOException ew) {
-				ew.printStackTrace();
-			} catch (Exception eb) 
+			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (Exception e) 
 			{
-				eb.printStackTrace();
+				e.printStackTrace();
 			}
 		
 	}
@@ -427,16 +427,16 @@ public class DTOService {
 		{
 			
 			obj = dto.createJSON();
-		} catch (ParseException e2) 	
+		} catch (ParseException e) 	
 		{
-			e2.printStackTrace();
-		} catch (JSONException e2) 
+			e.printStackTrace();
+		} catch (JSONException e) 
 		{
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 		HttpClient client = new DefaultHttpClient();
 		
-		String url = String.valueOf(Settings.getInstance().getDTOServiceUrl()) + "/" + getBaseMethod(dto) + "__Save";
+		String url = Settings.getDTOServiceUrl() + "/" + getBaseMethod(dto) + "__Save";
 		
 		HttpPost httpPost = null;
 		try {
@@ -458,11 +458,11 @@ public class DTOService {
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-		} catch (IOException ew) {
-			ew.printStackTrace();
-		} catch (Exception eb) 
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (Exception e) 
 		{
-			eb.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 	
@@ -485,11 +485,11 @@ public class DTOService {
 			client.execute(postRequest);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-		} catch (IOException ew) {
-			ew.printStackTrace();
-		} catch (Exception eb) 
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (Exception e) 
 		{
-			eb.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

@@ -85,7 +85,7 @@ public class Menu {
 			throw new RuntimeException("Cannot parse XML");
 		} catch (IOException e) {
 			throw new RuntimeException("Cannot parse XML");
-		} catch (ClassNotFoundException iae) {
+		} catch (ClassNotFoundException e) {
 			// An unresolvable activity name stops the whole menu, but rows already added stay in
 			// the container.
 			throw new RuntimeException("Activity class not found");
@@ -101,7 +101,7 @@ public class Menu {
 	private void drawMenuItem(String title, String activity) throws ClassNotFoundException
 	{
 		RelativeLayout menuItemLayout = new RelativeLayout(context);
-		final Class activityCLs;
+		final Class activityClass;
 		 
 		// When both strings are empty, the empty row layout is still added to the container below.
 		if(!title.isEmpty() || !activity.isEmpty())
@@ -111,13 +111,12 @@ public class Menu {
 		     {
 				 TextView tvModuleItem = new TextView(context);
 				 tvModuleItem.setText(title);
-			     RelativeLayout.LayoutParams menuModuleParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 60);
+			     RelativeLayout.LayoutParams menuModuleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 60);
 			     
 			     menuModuleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 			     menuModuleParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
-			     // For these verbs -1 equals RelativeLayout.TRUE and 0 clears the rule, so only
-			     // left alignment applies.
-			     menuModuleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			     // 0 clears the rule, so only left alignment applies.
+			     menuModuleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			     menuModuleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
 			     menuModuleParams.leftMargin = 5;
 			     
@@ -137,7 +136,7 @@ public class Menu {
 		    	 ImageView item = new ImageView(context);
 		    	 item.setPadding(5, 5, 5, 5);
 		    	 item.setImageResource(R.drawable.item);
-			     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+			     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			     params.leftMargin = 5;
 			     item.setLayoutParams(params);
 			     
@@ -145,19 +144,19 @@ public class Menu {
 
 			     // Needs a fully qualified class name; a bad one throws before any listener is
 			     // attached.
-			     activityCLs = Class.forName(activity);
+			     activityClass = Class.forName(activity);
 			     
 			     TextView tvItem = new TextView(context);
 			     tvItem.setText(title);
 			     tvItem.setPadding(5, 5, 5, 5);
 			     
-			     RelativeLayout.LayoutParams menuItemParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 50);
+			     RelativeLayout.LayoutParams menuItemParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 50);
 			     
 			     menuItemParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 			     menuItemParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
-			     menuItemParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			     menuItemParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			     menuItemParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
-			     menuItemParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);			     
+			     menuItemParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);			     
 			     
 			     // Moves the title past the icon, e.g. a 32-pixel-wide icon gives a 47-pixel left
 			     // margin.
@@ -167,7 +166,7 @@ public class Menu {
 
 			     tvItem.setOnClickListener(new View.OnClickListener() {
 		 		    public void onClick(View v) {
-		 		    	  Intent myIntent = new Intent(tvItem.getContext(), activityCLs);
+		 		    	  Intent myIntent = new Intent(tvItem.getContext(), activityClass);
 		 		          tvItem.getContext().startActivity(myIntent);
 		 		    }
 			     });
@@ -179,15 +178,15 @@ public class Menu {
 			     img.setPadding(5, 5, 5, 5);
 			     img.setClickable(true);
 			     
-			     RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+			     RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			     // The arrow pins to the right edge, fills the row height and opens the same
 			     // activity as the title.
-			     arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			     arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			     arrowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 			     arrowParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 			     arrowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
 			     
-			     menuItemParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			     menuItemParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			     arrowParams.rightMargin = 10;
 			     arrowParams.topMargin = 20;
 			     
@@ -196,7 +195,7 @@ public class Menu {
 			     
 			     img.setOnClickListener(new View.OnClickListener() {
 		 		    public void onClick(View v) {
-		 		    	  Intent myIntent = new Intent(tvItem.getContext(), activityCLs);
+		 		    	  Intent myIntent = new Intent(tvItem.getContext(), activityClass);
 		 		          tvItem.getContext().startActivity(myIntent);
 		 		    }
 			     });

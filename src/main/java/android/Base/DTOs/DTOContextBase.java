@@ -29,16 +29,14 @@ public class DTOContextBase {
     public DTOBase getByKey(UUID key)
     	throws ParseException
     {
-    	DTOBase returned = service.getDataByID(key);
-    	return returned;
+    	return service.getDataByID(key);
     }
     
     
     public DTOBase getByKey(int key)
         	throws ParseException
         {
-    	DTOBase returned = service.getDataByID(key);
-    	return returned;
+    	return service.getDataByID(key);
     }
     
     public void save(DTOListBase dtoList)

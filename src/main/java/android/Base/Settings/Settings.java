@@ -88,8 +88,8 @@ public class Settings {
 	//Notifications Settings
 	public static void setNotificationPeriod(int period)
 	{
-		SharedPreferences languagepref = baseContext.getSharedPreferences("settings", baseContext.MODE_PRIVATE);
-		SharedPreferences.Editor editor = languagepref.edit(); 
+		SharedPreferences preferences = baseContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit(); 
 		editor.putInt("NotificationPeriod",period );
 		editor.commit();
 	}
@@ -99,7 +99,7 @@ public class Settings {
 		int period=1;
 		try {
 			period = baseContext.getSharedPreferences("settings",
-					baseContext.MODE_PRIVATE).getInt("NotificationPeriod", 1);
+					Context.MODE_PRIVATE).getInt("NotificationPeriod", 1);
 		} catch (Exception e) {
 		}
 
@@ -107,11 +107,11 @@ public class Settings {
 	}
 
 	//Login Settings
-	public static void setLoginState(boolean period)
+	public static void setLoginState(boolean state)
 	{
-		SharedPreferences languagepref = baseContext.getSharedPreferences("settings", baseContext.MODE_PRIVATE);
-		SharedPreferences.Editor editor = languagepref.edit(); 
-		editor.putBoolean("LoginState",period );
+		SharedPreferences preferences = baseContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit(); 
+		editor.putBoolean("LoginState",state );
 		editor.commit();
 	}
 
@@ -120,7 +120,7 @@ public class Settings {
 		boolean state=false;
 		try {
 			state = baseContext.getSharedPreferences("settings",
-					baseContext.MODE_PRIVATE).getBoolean("LoginState", false);
+					Context.MODE_PRIVATE).getBoolean("LoginState", false);
 		} catch (Exception e) {
 		}
 
@@ -129,8 +129,8 @@ public class Settings {
 
 	public static void setLoginUserSerial(UUID userSerial)
 	{
-		SharedPreferences languagepref = baseContext.getSharedPreferences("settings", baseContext.MODE_PRIVATE);
-		SharedPreferences.Editor editor = languagepref.edit(); 
+		SharedPreferences preferences = baseContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit(); 
 		if(userSerial == null){
 			editor.putString("UserSerial", "");
 		}
@@ -145,7 +145,7 @@ public class Settings {
 		UUID uuid=null;
 		try {
 			String userSerial = baseContext.getSharedPreferences("settings",
-					baseContext.MODE_PRIVATE).getString("UserSerial", "");
+					Context.MODE_PRIVATE).getString("UserSerial", "");
 			if(userSerial != "")
 			{
 				uuid = UUID.fromString(userSerial);
@@ -157,8 +157,8 @@ public class Settings {
 
 	public static void setLoginUserName(String userName)
 	{
-		SharedPreferences languagepref = baseContext.getSharedPreferences("settings", baseContext.MODE_PRIVATE);
-		SharedPreferences.Editor editor = languagepref.edit(); 
+		SharedPreferences preferences = baseContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit(); 
 		editor.putString("UserName", userName);
 		editor.commit();
 	}
@@ -168,7 +168,7 @@ public class Settings {
 		String userName="";
 		try {
 			userName = baseContext.getSharedPreferences("settings",
-					baseContext.MODE_PRIVATE).getString("UserName", "");
+					Context.MODE_PRIVATE).getString("UserName", "");
 
 		} catch (Exception e) {
 		}
@@ -179,8 +179,8 @@ public class Settings {
 
 	public static void SetLastNotificationDate(String date)
 	{
-		SharedPreferences languagepref = baseContext.getSharedPreferences("settings", baseContext.MODE_PRIVATE);
-		SharedPreferences.Editor editor = languagepref.edit(); 
+		SharedPreferences preferences = baseContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit(); 
 		editor.putString("LastNotificationCheckDate", date);
 		editor.commit();
 	}
@@ -189,10 +189,10 @@ public class Settings {
 	{
 		String date="FirstTime";
 		try {
-			String notoficaitonString = baseContext.getSharedPreferences("settings",
-					baseContext.MODE_PRIVATE).getString("LastNotificationCheckDate", "");
-			if(!notoficaitonString.isEmpty())
-				date = notoficaitonString.replace(" ", "%20");
+			String notificationDate = baseContext.getSharedPreferences("settings",
+					Context.MODE_PRIVATE).getString("LastNotificationCheckDate", "");
+			if(!notificationDate.isEmpty())
+				date = notificationDate.replace(" ", "%20");
 
 		} catch (Exception e) {
 		}
@@ -203,8 +203,8 @@ public class Settings {
 	
 	public static void setScanandSendName(String ScanandSendName)
 	{
-		SharedPreferences languagepref = baseContext.getSharedPreferences("settings", baseContext.MODE_PRIVATE);
-		SharedPreferences.Editor editor = languagepref.edit(); 
+		SharedPreferences preferences = baseContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit(); 
 		editor.putString("ScanandSendName", ScanandSendName);
 		editor.commit();
 	}
@@ -214,7 +214,7 @@ public class Settings {
 		String ScanandSendName="";
 		try {
 			ScanandSendName = baseContext.getSharedPreferences("settings",
-					baseContext.MODE_PRIVATE).getString("ScanandSendName", "");
+					Context.MODE_PRIVATE).getString("ScanandSendName", "");
 
 		} catch (Exception e) {
 		}
@@ -224,8 +224,8 @@ public class Settings {
 
 	public static void setScanandSendPhone(String ScanandSendPhone)
 	{
-		SharedPreferences languagepref = baseContext.getSharedPreferences("settings", baseContext.MODE_PRIVATE);
-		SharedPreferences.Editor editor = languagepref.edit(); 
+		SharedPreferences preferences = baseContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit(); 
 		editor.putString("ScanandSendPhone", ScanandSendPhone);
 		editor.commit();
 	}
@@ -235,7 +235,7 @@ public class Settings {
 		String ScanandSendPhone="";
 		try {
 			ScanandSendPhone = baseContext.getSharedPreferences("settings",
-					baseContext.MODE_PRIVATE).getString("ScanandSendPhone", "");
+					Context.MODE_PRIVATE).getString("ScanandSendPhone", "");
 
 		} catch (Exception e) {
 		}
@@ -245,8 +245,8 @@ public class Settings {
 	
 	public static void setScanandSendAddress(String ScanandSendAddress)
 	{
-		SharedPreferences languagepref = baseContext.getSharedPreferences("settings", baseContext.MODE_PRIVATE);
-		SharedPreferences.Editor editor = languagepref.edit(); 
+		SharedPreferences preferences = baseContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit(); 
 		editor.putString("ScanandSendAddress", ScanandSendAddress);
 		editor.commit();
 	}
@@ -256,7 +256,7 @@ public class Settings {
 		String ScanandSendAddress="";
 		try {
 			ScanandSendAddress = baseContext.getSharedPreferences("settings",
-					baseContext.MODE_PRIVATE).getString("ScanandSendAddress", "");
+					Context.MODE_PRIVATE).getString("ScanandSendAddress", "");
 
 		} catch (Exception e) {
 		}
@@ -266,8 +266,8 @@ public class Settings {
 	
 	public static void setScanandSendEmail(String ScanandSendEmail)
 	{
-		SharedPreferences languagepref = baseContext.getSharedPreferences("settings", baseContext.MODE_PRIVATE);
-		SharedPreferences.Editor editor = languagepref.edit(); 
+		SharedPreferences preferences = baseContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit(); 
 		editor.putString("ScanandSendEmail", ScanandSendEmail);
 		editor.commit();
 	}
@@ -277,7 +277,7 @@ public class Settings {
 		String ScanandSendEmail="";
 		try {
 			ScanandSendEmail = baseContext.getSharedPreferences("settings",
-					baseContext.MODE_PRIVATE).getString("ScanandSendEmail", "");
+					Context.MODE_PRIVATE).getString("ScanandSendEmail", "");
 
 		} catch (Exception e) {
 		}

@@ -80,7 +80,7 @@ public class ADSY_ClientsDTOContextBase extends DTOContextBase {
 	   * @param DTOList
 	   *            DTOList to be deleted.
 	   */
-	  public void deleteADSY_ClientssDTOList(ADSY_ClientsDTOList DTOList)
+	  public void deleteADSY_ClientsDTOList(ADSY_ClientsDTOList DTOList)
 	  {
 		  delete(DTOList);
 	  }
@@ -132,8 +132,7 @@ public class ADSY_ClientsDTOContextBase extends DTOContextBase {
 	  {
 		  // The cast requires save to return this same view DTO type, or ClassCastException is
 		  // thrown.
-		  ADSY_Clients__Clients_List_ViewDTO updatedDto = (ADSY_Clients__Clients_List_ViewDTO) save(dto);
-		  return updatedDto;
+		  return (ADSY_Clients__Clients_List_ViewDTO) save(dto);
 	  }
 
 	  /**
@@ -182,8 +181,7 @@ public class ADSY_ClientsDTOContextBase extends DTOContextBase {
 	   */
 	  public ADSY_Clients__Clients_Details_ViewDTO saveADSY_Clients__Clients_Details_View(ADSY_Clients__Clients_Details_ViewDTO dto)
 	  {
-		  ADSY_Clients__Clients_Details_ViewDTO updatedDto = (ADSY_Clients__Clients_Details_ViewDTO) save(dto);
-		  return updatedDto;
+		  return (ADSY_Clients__Clients_Details_ViewDTO) save(dto);
 	  }
 
 	  /**
@@ -240,8 +238,7 @@ public class ADSY_ClientsDTOContextBase extends DTOContextBase {
 	   */
 	  public ADSY_Clients__AboutUs_Detailed_ViewsDTO saveADSY_Clients__AboutUs_Detailed_Views(ADSY_Clients__AboutUs_Detailed_ViewsDTO dto)
 	  {
-		  ADSY_Clients__AboutUs_Detailed_ViewsDTO updatedDto = (ADSY_Clients__AboutUs_Detailed_ViewsDTO) save(dto);
-		  return updatedDto;
+		  return (ADSY_Clients__AboutUs_Detailed_ViewsDTO) save(dto);
 	  }
 
 	  /**
@@ -287,8 +284,7 @@ public class ADSY_ClientsDTOContextBase extends DTOContextBase {
 	   */
 	  public ADSY_Clients__Clients_Browse_ViewDTO saveADSY_Clients__Clients_Browse_View(ADSY_Clients__Clients_Browse_ViewDTO dto)
 	  {
-		  ADSY_Clients__Clients_Browse_ViewDTO updatedDto = (ADSY_Clients__Clients_Browse_ViewDTO) save(dto);
-		  return updatedDto;
+		  return (ADSY_Clients__Clients_Browse_ViewDTO) save(dto);
 	  }
 
 	  /**

@@ -18,8 +18,7 @@ public class ADSY_ClientsDTOListBase extends DTOListBase
 	@Override
 	public ADSY_ClientsDTO createDTO()
 	{
-		ADSY_ClientsDTO dto = new ADSY_ClientsDTO();
-		return dto;
+		return new ADSY_ClientsDTO();
 	}
 
 }

@@ -66,7 +66,7 @@ public class ADSY_Clients__AboutUs_Detailed_ViewsDTOBase extends DTOBase
 						Serial__Set(UUID.fromString(loadDTOJSONObject.getString("Serial")));
 
 
-						AboutUs__Set((loadDTOJSONObject.getString("AboutUs")));
+						AboutUs__Set(loadDTOJSONObject.getString("AboutUs"));
 
 				
 		
@@ -85,7 +85,7 @@ public class ADSY_Clients__AboutUs_Detailed_ViewsDTOBase extends DTOBase
 				
 		
 				
-									dtoJSONObject.put("AboutUs", (this.AboutUs__Get()));
+									dtoJSONObject.put("AboutUs", this.AboutUs__Get());
 
 				
 						// The object's state is written in the same JSON object as the field
@@ -99,8 +99,7 @@ public class ADSY_Clients__AboutUs_Detailed_ViewsDTOBase extends DTOBase
 	@Override
 	public ADSY_Clients__AboutUs_Detailed_ViewsDTO CreateDTO()
 	{
-		ADSY_Clients__AboutUs_Detailed_ViewsDTO dto= new ADSY_Clients__AboutUs_Detailed_ViewsDTO();
-		return dto;
+		return new ADSY_Clients__AboutUs_Detailed_ViewsDTO();
 	}
 
 

@@ -24,8 +24,7 @@ public class ADSY_Clients__AboutUs_Detailed_ViewsDTOListBase extends DTOListBase
 	@Override
 	public ADSY_Clients__AboutUs_Detailed_ViewsDTO createDTO()
 	{
-		ADSY_Clients__AboutUs_Detailed_ViewsDTO dto= new ADSY_Clients__AboutUs_Detailed_ViewsDTO();
-		return dto;
+		return new ADSY_Clients__AboutUs_Detailed_ViewsDTO();
 	}
 
 	

@@ -108,17 +108,17 @@ public class ADSY_Clients__Clients_Browse_ViewDTOBase extends DTOBase
 				
 		
 				
-							ClientsID__Set((loadDTOJSONObject.getString("ClientsID")));
+							ClientsID__Set(loadDTOJSONObject.getString("ClientsID"));
 
 				
 		
 				
-							Name__Set((loadDTOJSONObject.getString("Name")));
+							Name__Set(loadDTOJSONObject.getString("Name"));
 
 				
 		
 				
-							Description__Set((loadDTOJSONObject.getString("Description")));
+							Description__Set(loadDTOJSONObject.getString("Description"));
 
 				
 		
@@ -137,17 +137,17 @@ public class ADSY_Clients__Clients_Browse_ViewDTOBase extends DTOBase
 				
 		
 				
-									dtoJSONObject.put("ClientsID", (this.ClientsID__Get()));
+									dtoJSONObject.put("ClientsID", this.ClientsID__Get());
 
 				
 		
 				
-									dtoJSONObject.put("Name", (this.Name__Get()));
+									dtoJSONObject.put("Name", this.Name__Get());
 
 				
 		
 				
-									dtoJSONObject.put("Description", (this.Description__Get()));
+									dtoJSONObject.put("Description", this.Description__Get());
 
 				
 			return dtoJSONObject;
@@ -161,8 +161,7 @@ public class ADSY_Clients__Clients_Browse_ViewDTOBase extends DTOBase
 	@Override
 	public ADSY_Clients__Clients_Browse_ViewDTO CreateDTO()
 	{
-		ADSY_Clients__Clients_Browse_ViewDTO dto= new ADSY_Clients__Clients_Browse_ViewDTO();
-		return dto;
+		return new ADSY_Clients__Clients_Browse_ViewDTO();
 	}
 
 

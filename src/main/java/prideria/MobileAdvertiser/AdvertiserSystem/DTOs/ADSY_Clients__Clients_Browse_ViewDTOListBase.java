@@ -24,8 +24,7 @@ public class ADSY_Clients__Clients_Browse_ViewDTOListBase extends DTOListBase
 	@Override
 	public ADSY_Clients__Clients_Browse_ViewDTO createDTO()
 	{
-		ADSY_Clients__Clients_Browse_ViewDTO dto= new ADSY_Clients__Clients_Browse_ViewDTO();
-		return dto;
+		return new ADSY_Clients__Clients_Browse_ViewDTO();
 	}
 
 	

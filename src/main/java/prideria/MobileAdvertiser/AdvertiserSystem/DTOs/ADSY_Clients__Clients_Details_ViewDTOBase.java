@@ -258,57 +258,57 @@ public class ADSY_Clients__Clients_Details_ViewDTOBase extends DTOBase
 				
 		
 				
-							ClientsID__Set((loadDTOJSONObject.getString("ClientsID")));
+							ClientsID__Set(loadDTOJSONObject.getString("ClientsID"));
 
 				
 		
 				
-							Name__Set((loadDTOJSONObject.getString("Name")));
+							Name__Set(loadDTOJSONObject.getString("Name"));
 
 				
 		
 				
-							Description__Set((loadDTOJSONObject.getString("Description")));
+							Description__Set(loadDTOJSONObject.getString("Description"));
 
 				
 		
 				
-							EmailSignature__Set((loadDTOJSONObject.getString("EmailSignature")));
+							EmailSignature__Set(loadDTOJSONObject.getString("EmailSignature"));
 
 				
 		
 				
-							FromEmail__Set((loadDTOJSONObject.getString("FromEmail")));
+							FromEmail__Set(loadDTOJSONObject.getString("FromEmail"));
 
 				
 		
 				
-							FromName__Set((loadDTOJSONObject.getString("FromName")));
+							FromName__Set(loadDTOJSONObject.getString("FromName"));
 
 				
 		
 				
-							SMTPServer__Set((loadDTOJSONObject.getString("SMTPServer")));
+							SMTPServer__Set(loadDTOJSONObject.getString("SMTPServer"));
 
 				
 		
 				
-							SMTPPort__Set((loadDTOJSONObject.getString("SMTPPort")));
+							SMTPPort__Set(loadDTOJSONObject.getString("SMTPPort"));
 
 				
 		
 				
-							SMTPUserName__Set((loadDTOJSONObject.getString("SMTPUserName")));
+							SMTPUserName__Set(loadDTOJSONObject.getString("SMTPUserName"));
 
 				
 		
 				
-							SMTPPassword__Set((loadDTOJSONObject.getString("SMTPPassword")));
+							SMTPPassword__Set(loadDTOJSONObject.getString("SMTPPassword"));
 
 				
 		
 				
-							Languages__Set((loadDTOJSONObject.getString("Languages")));
+							Languages__Set(loadDTOJSONObject.getString("Languages"));
 
 				
 		
@@ -328,57 +328,57 @@ public class ADSY_Clients__Clients_Details_ViewDTOBase extends DTOBase
 				
 		
 				
-									dtoJSONObject.put("ClientsID", (this.ClientsID__Get()));
+									dtoJSONObject.put("ClientsID", this.ClientsID__Get());
 
 				
 		
 				
-									dtoJSONObject.put("Name", (this.Name__Get()));
+									dtoJSONObject.put("Name", this.Name__Get());
 
 				
 		
 				
-									dtoJSONObject.put("Description", (this.Description__Get()));
+									dtoJSONObject.put("Description", this.Description__Get());
 
 				
 		
 				
-									dtoJSONObject.put("EmailSignature", (this.EmailSignature__Get()));
+									dtoJSONObject.put("EmailSignature", this.EmailSignature__Get());
 
 				
 		
 				
-									dtoJSONObject.put("FromEmail", (this.FromEmail__Get()));
+									dtoJSONObject.put("FromEmail", this.FromEmail__Get());
 
 				
 		
 				
-									dtoJSONObject.put("FromName", (this.FromName__Get()));
+									dtoJSONObject.put("FromName", this.FromName__Get());
 
 				
 		
 				
-									dtoJSONObject.put("SMTPServer", (this.SMTPServer__Get()));
+									dtoJSONObject.put("SMTPServer", this.SMTPServer__Get());
 
 				
 		
 				
-									dtoJSONObject.put("SMTPPort", (this.SMTPPort__Get()));
+									dtoJSONObject.put("SMTPPort", this.SMTPPort__Get());
 
 				
 		
 				
-									dtoJSONObject.put("SMTPUserName", (this.SMTPUserName__Get()));
+									dtoJSONObject.put("SMTPUserName", this.SMTPUserName__Get());
 
 				
 		
 				
-									dtoJSONObject.put("SMTPPassword", (this.SMTPPassword__Get()));
+									dtoJSONObject.put("SMTPPassword", this.SMTPPassword__Get());
 
 				
 		
 				
-									dtoJSONObject.put("Languages", (this.Languages__Get()));
+									dtoJSONObject.put("Languages", this.Languages__Get());
 
 				
 						// The object's state is added after the data fields in the same JSON
@@ -395,8 +395,7 @@ public class ADSY_Clients__Clients_Details_ViewDTOBase extends DTOBase
 	@Override
 	public ADSY_Clients__Clients_Details_ViewDTO CreateDTO()
 	{
-		ADSY_Clients__Clients_Details_ViewDTO dto= new ADSY_Clients__Clients_Details_ViewDTO();
-		return dto;
+		return new ADSY_Clients__Clients_Details_ViewDTO();
 	}
 
 

@@ -23,8 +23,7 @@ public class ADSY_Clients__Clients_Details_ViewDTOListBase extends DTOListBase
 	@Override
 	public ADSY_Clients__Clients_Details_ViewDTO createDTO()
 	{
-		ADSY_Clients__Clients_Details_ViewDTO dto= new ADSY_Clients__Clients_Details_ViewDTO();
-		return dto;
+		return new ADSY_Clients__Clients_Details_ViewDTO();
 	}
 
 	

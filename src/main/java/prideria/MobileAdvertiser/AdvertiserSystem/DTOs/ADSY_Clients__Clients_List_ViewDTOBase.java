@@ -85,12 +85,12 @@ public class ADSY_Clients__Clients_List_ViewDTOBase extends DTOBase
 				
 		
 				
-							Name__Set((loadDTOJSONObject.getString("Name")));
+							Name__Set(loadDTOJSONObject.getString("Name"));
 
 				
 		
 				
-							Description__Set((loadDTOJSONObject.getString("Description")));
+							Description__Set(loadDTOJSONObject.getString("Description"));
 
 				
 		
@@ -108,12 +108,12 @@ public class ADSY_Clients__Clients_List_ViewDTOBase extends DTOBase
 				
 		
 				
-									dtoJSONObject.put("Name", (this.Name__Get()));
+									dtoJSONObject.put("Name", this.Name__Get());
 
 				
 		
 				
-									dtoJSONObject.put("Description", (this.Description__Get()));
+									dtoJSONObject.put("Description", this.Description__Get());
 
 				
 			return dtoJSONObject;
@@ -124,8 +124,7 @@ public class ADSY_Clients__Clients_List_ViewDTOBase extends DTOBase
 	@Override
 	public ADSY_Clients__Clients_List_ViewDTO CreateDTO()
 	{
-		ADSY_Clients__Clients_List_ViewDTO dto= new ADSY_Clients__Clients_List_ViewDTO();
-		return dto;
+		return new ADSY_Clients__Clients_List_ViewDTO();
 	}
 
 

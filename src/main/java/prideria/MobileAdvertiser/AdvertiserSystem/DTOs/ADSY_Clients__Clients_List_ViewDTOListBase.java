@@ -21,8 +21,7 @@ public class ADSY_Clients__Clients_List_ViewDTOListBase extends DTOListBase
 	@Override
 	public ADSY_Clients__Clients_List_ViewDTO createDTO()
 	{
-		ADSY_Clients__Clients_List_ViewDTO dto= new ADSY_Clients__Clients_List_ViewDTO();
-		return dto;
+		return new ADSY_Clients__Clients_List_ViewDTO();
 	}
 
 	

@@ -61,12 +61,12 @@ public class ADSY_GendersDTOBase extends DTOBase
 		
 						// getInt throws JSONException when the key is missing or its value cannot
 						// be read as a number. A numeric 2.7 is cut to 2.
-						GendersID__Set((loadDTOJSONObject.getInt("GendersID")));
+						GendersID__Set(loadDTOJSONObject.getInt("GendersID"));
 
 				
 		
 				
-							Description__Set((loadDTOJSONObject.getString("Description")));
+							Description__Set(loadDTOJSONObject.getString("Description"));
 
 				
 		
@@ -85,7 +85,7 @@ public class ADSY_GendersDTOBase extends DTOBase
 				
 		
 				
-									dtoJSONObject.put("Description", (this.Description__Get()));
+									dtoJSONObject.put("Description", this.Description__Get());
 
 				
 			return dtoJSONObject;

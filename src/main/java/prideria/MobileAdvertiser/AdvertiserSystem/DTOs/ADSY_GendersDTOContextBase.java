@@ -50,7 +50,7 @@ public class ADSY_GendersDTOContextBase extends DTOContextBase
 	}
 
 	
-	public void deleteADSY_GenderssDTOList(ADSY_GendersDTOList adsy_gendersDTOList)
+	public void deleteADSY_GendersDTOList(ADSY_GendersDTOList adsy_gendersDTOList)
 	{   
 		this.delete(adsy_gendersDTOList); 
 	}

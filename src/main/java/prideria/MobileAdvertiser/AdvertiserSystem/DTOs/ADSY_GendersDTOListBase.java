@@ -20,8 +20,7 @@ public class ADSY_GendersDTOListBase extends DTOListBase
 	@Override
 	public ADSY_GendersDTO createDTO()
 	{
-		ADSY_GendersDTO dto= new ADSY_GendersDTO();
-		return dto;
+		return new ADSY_GendersDTO();
 	}
 
 	

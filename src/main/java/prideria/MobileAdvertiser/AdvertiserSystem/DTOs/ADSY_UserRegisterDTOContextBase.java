@@ -80,9 +80,7 @@ public class ADSY_UserRegisterDTOContextBase extends DTOContextBase {
     
         public ADSY_UserRegister__Register_List_ViewDTO saveADSY_UserRegister__Register_List_View(ADSY_UserRegister__Register_List_ViewDTO __Register_List_ViewDTO)
         {
-                ADSY_UserRegister__Register_List_ViewDTO insertedDTO = (ADSY_UserRegister__Register_List_ViewDTO) save(__Register_List_ViewDTO); 
-                
-                return insertedDTO;
+                return (ADSY_UserRegister__Register_List_ViewDTO) save(__Register_List_ViewDTO);
         }
         
         public void saveADSY_UserRegister__Register_List_View(ADSY_UserRegister__Register_List_ViewDTOList __Register_List_ViewDTOList)
@@ -116,9 +114,7 @@ public class ADSY_UserRegisterDTOContextBase extends DTOContextBase {
     
         public ADSY_UserRegister__Register_ListView_byUserNameDTO saveADSY_UserRegister__Register_ListView_byUserName(ADSY_UserRegister__Register_ListView_byUserNameDTO __Register_ListView_byUserNameDTO)
         {
-                ADSY_UserRegister__Register_ListView_byUserNameDTO insertedDTO = (ADSY_UserRegister__Register_ListView_byUserNameDTO) save(__Register_ListView_byUserNameDTO); 
-                
-                return insertedDTO;
+                return (ADSY_UserRegister__Register_ListView_byUserNameDTO) save(__Register_ListView_byUserNameDTO);
         }
         
         public void saveADSY_UserRegister__Register_ListView_byUserName(ADSY_UserRegister__Register_ListView_byUserNameDTOList __Register_ListView_byUserNameDTOList)
@@ -148,9 +144,7 @@ public class ADSY_UserRegisterDTOContextBase extends DTOContextBase {
     
         public ADSY_UserRegister__Register_Detailed_ViewDTO saveADSY_UserRegister__Register_Detailed_View(ADSY_UserRegister__Register_Detailed_ViewDTO __Register_Detailed_ViewDTO)
         {
-                ADSY_UserRegister__Register_Detailed_ViewDTO insertedDTO = (ADSY_UserRegister__Register_Detailed_ViewDTO) save(__Register_Detailed_ViewDTO); 
-                
-                return insertedDTO;
+                return (ADSY_UserRegister__Register_Detailed_ViewDTO) save(__Register_Detailed_ViewDTO);
         }
         
         public void saveADSY_UserRegister__Register_Detailed_View(ADSY_UserRegister__Register_Detailed_ViewDTOList __Register_Detailed_ViewDTOList)
