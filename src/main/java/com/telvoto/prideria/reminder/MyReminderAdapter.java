@@ -49,14 +49,14 @@ public class MyReminderAdapter extends ArrayAdapter<Reminder_Class>{
 			holder = (myreminder_ListViewHolder)row.getTag();
 		}
 
-		Reminder_Class AD_myreminder = data.get(position);
-		holder.txtName.setText(AD_myreminder.getName_en());
+		Reminder_Class reminder = data.get(position);
+		holder.txtName.setText(reminder.getName_en());
 
 		// Each button carries the serial in its tag, so the listener reads the row's own reminder
 		// even after the view is recycled.
-		holder.btn_delete.setTag(AD_myreminder.getSerial());
-		holder.btn_edit.setTag(AD_myreminder.getSerial());
-		holder.btn_reset.setTag(AD_myreminder.getSerial());
+		holder.btn_delete.setTag(reminder.getSerial());
+		holder.btn_edit.setTag(reminder.getSerial());
+		holder.btn_reset.setTag(reminder.getSerial());
 
 		// Listeners are attached again on every bind. A recycled row would otherwise keep the
 		// previous reminder's handler.

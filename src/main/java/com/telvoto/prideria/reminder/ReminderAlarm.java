@@ -30,7 +30,7 @@ public class ReminderAlarm extends BroadcastReceiver {
 
 		// Get the notification ticker text
 		CharSequence from = intent.getStringExtra("Name");
-		CharSequence Tone = intent.getStringExtra("Tone");
+		String Tone = intent.getStringExtra("Tone");
 		String Serial = intent.getStringExtra("Serial");
 
 		CharSequence DosageTime = intent.getStringExtra("DosageTime");
@@ -81,7 +81,7 @@ public class ReminderAlarm extends BroadcastReceiver {
 						notification = new Notification(R.drawable.ic_launcher, "Notification", System.currentTimeMillis());
 						notification.setLatestEventInfo(context, from, from, contentIntent);
 						// Tone must be a URI string.
-						notification.sound = Uri.parse((String) Tone);
+						notification.sound = Uri.parse(Tone);
 
 						Intent intentone = new Intent(context.getApplicationContext(), ReminderPopUp.class);
 						intentone.putExtra("Name", from);
@@ -109,7 +109,7 @@ public class ReminderAlarm extends BroadcastReceiver {
 						PendingIntent contentIntent = PendingIntent.getBroadcast(context, Integer.parseInt(intent.getExtras().get("NotifyCount").toString()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 						notification = new Notification(R.drawable.ic_launcher, "Notification", System.currentTimeMillis());
 						notification.setLatestEventInfo(context, from, from, contentIntent);
-						notification.sound = Uri.parse((String) Tone);
+						notification.sound = Uri.parse(Tone);
 
 						Intent intentone = new Intent(context.getApplicationContext(), ReminderPopUp.class);
 						intentone.putExtra("Name", from);

@@ -21,8 +21,7 @@ public class ReminderDataLoader extends AsyncTask<Void, Void, List<Reminder_Clas
 	
 	@Override
 	protected List<Reminder_Class> doInBackground(Void... params) {		
-		List<Reminder_Class> branches = activity.getHelp_branch().getAllreminders();
-		return branches;
+		return activity.getHelp_branch().getAllreminders();
 	}
 	
 	@Override

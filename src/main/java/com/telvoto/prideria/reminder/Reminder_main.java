@@ -80,7 +80,7 @@ public class Reminder_main extends Activity {
 	private String TotalQuantity_edit = "20";
 	private String ShowRefillMessage = "";
 	private long repeat = 1;
-	private Float repeat_mo = (float) 1;
+	private Float repeat_mo = 1f;
 	private String MedicineSerial = "";
 	private String repeatforuntildate = "";
 	private String repeatforuntiltype = "";
@@ -96,14 +96,14 @@ public class Reminder_main extends Activity {
 	EditText edit_mealconsideration = null;
 	EditText edit_medicinetype = null;
 	EditText edit_dosage = null;
-	String[] countries;
-	String[] countries1;
-	String[] countries2;
-	String[] countries3;
-	int selected1 = -1, selected2 = -1, selected3 = -1;
-	AlertDialog ad1;
-	AlertDialog ad2;
-	AlertDialog ad3;
+	String[] medicineNames;
+	String[] mealConsiderations;
+	String[] medicineTypes;
+	String[] dosages;
+	int selectedMealConsideration = -1, selectedMedicineType = -1, selectedDosage = -1;
+	AlertDialog mealConsiderationDialog;
+	AlertDialog medicineTypeDialog;
+	AlertDialog dosageDialog;
 	Button btn_dosage;
 	Button btn_mealconsideration;
 	Button btn_medicinetype;
@@ -159,18 +159,18 @@ public class Reminder_main extends Activity {
 		mContext = this;
 
 		medicines = getHelp_branch().getAllmedicine();
-		// countries is kept index-parallel to medicines, so position i in the names maps back to
+		// medicineNames is kept index-parallel to medicines, so position i in the names maps back to
 		// medicines.get(i).
-		countries = new String[medicines.size()];
+		medicineNames = new String[medicines.size()];
 		if (Settings.CurrentLanguage != null && Settings.CurrentLanguage.compareToIgnoreCase("ar") == 0) {
 
 			for (int i = 0; i < medicines.size(); i++) {
 
-				countries[i] = medicines.get(i).getName_ar();
+				medicineNames[i] = medicines.get(i).getName_ar();
 			}
 		} else {
 			for (int i = 0; i < medicines.size(); i++) {
-				countries[i] = medicines.get(i).getName();
+				medicineNames[i] = medicines.get(i).getName();
 			}
 		}
 
@@ -192,7 +192,7 @@ public class Reminder_main extends Activity {
 			}
 		});
 
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, countries);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, medicineNames);
 		autocomplete_medicinename.setAdapter(adapter);
 
 		autocomplete_medicinename.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -208,8 +208,8 @@ public class Reminder_main extends Activity {
 				// The scan takes the first equal name, so with duplicate names the earlier
 				// medicine wins. If nothing matches, pos stays -1 and the earlier quantity and
 				// serial are kept.
-				for (int i = 0; i < countries.length; i++) {
-					if (countries[i].equals(selection)) {
+				for (int i = 0; i < medicineNames.length; i++) {
+					if (medicineNames[i].equals(selection)) {
 						pos = i;
 						MedicineName_Class med = medicines.get(pos);
 						TotalQuantity = med.getQuantity();
@@ -310,7 +310,7 @@ public class Reminder_main extends Activity {
 		btn_mealconsideration = (Button) findViewById(R.id.btn_mealconsideration);
 		btn_mealconsideration.setTypeface(MainActivity.tf);
 
-		countries1 = getResources().getStringArray(R.array.mealconsideration_array);
+		mealConsiderations = getResources().getStringArray(R.array.mealconsideration_array);
 		// prepare the custom title
 		LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 		// load xml file contaning your custom view.
@@ -319,33 +319,33 @@ public class Reminder_main extends Activity {
 		TextView txt = (TextView) customTitle.findViewById(R.id.customtitlebar);
 		txt.setText(getString(R.string.mealconsideration));
 
-		// The dialog is built once and captures selected1 at that moment; -1 means no item is
-		// checked. Later picks update selected1 only for the scroll position used when the dialog
+		// The dialog is built once and captures selectedMealConsideration at that moment; -1 means no item is
+		// checked. Later picks update selectedMealConsideration only for the scroll position used when the dialog
 		// opens.
-		ad1 = new AlertDialog.Builder(this).setSingleChoiceItems(countries1, selected1, new DialogInterface.OnClickListener() {
+		mealConsiderationDialog = new AlertDialog.Builder(this).setSingleChoiceItems(mealConsiderations, selectedMealConsideration, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				EditText edit_mealconsideration = (EditText) findViewById(R.id.edit_mealconsideration);
 				edit_mealconsideration.setTypeface(MainActivity.tf3);
-				edit_mealconsideration.setText(countries1[which]);
-				DosageFrequency_en = countries1[which];
-				selected1 = which;
-				ad1.dismiss();
+				edit_mealconsideration.setText(mealConsiderations[which]);
+				DosageFrequency_en = mealConsiderations[which];
+				selectedMealConsideration = which;
+				mealConsiderationDialog.dismiss();
 			}
 		}).setCustomTitle(customTitle).create();
 
 		// show the dialog when the buttons are clicked
 		btn_mealconsideration.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-				ad1.getListView().setSelection(selected1);
-				ad1.show();
+				mealConsiderationDialog.getListView().setSelection(selectedMealConsideration);
+				mealConsiderationDialog.show();
 			}
 
 		});
 		// show the dialog when the buttons are clicked
 		edit_mealconsideration.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-				ad1.getListView().setSelection(selected1);
-				ad1.show();
+				mealConsiderationDialog.getListView().setSelection(selectedMealConsideration);
+				mealConsiderationDialog.show();
 			}
 		});
 
@@ -354,7 +354,7 @@ public class Reminder_main extends Activity {
 		btn_medicinetype = (Button) findViewById(R.id.btn_medicinetype);
 		btn_medicinetype.setTypeface(MainActivity.tf);
 
-		countries2 = getResources().getStringArray(R.array.medicinetype_array);
+		medicineTypes = getResources().getStringArray(R.array.medicinetype_array);
 		// prepare the custom title
 		LayoutInflater inflater2 = LayoutInflater.from(getApplicationContext());
 		// load xml file contaning your custom view.
@@ -363,30 +363,30 @@ public class Reminder_main extends Activity {
 		TextView txt2 = (TextView) customTitle2.findViewById(R.id.customtitlebar);
 		txt2.setText(getString(R.string.medicinetype));
 
-		ad2 = new AlertDialog.Builder(this).setSingleChoiceItems(countries2, selected2, new DialogInterface.OnClickListener() {
+		medicineTypeDialog = new AlertDialog.Builder(this).setSingleChoiceItems(medicineTypes, selectedMedicineType, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				EditText edit_medicinetype = (EditText) findViewById(R.id.edit_medicinetype);
 				edit_medicinetype.setTypeface(MainActivity.tf3);
-				edit_medicinetype.setText(countries2[which]);
-				Type_en = countries2[which];
-				selected2 = which;
-				ad2.dismiss();
+				edit_medicinetype.setText(medicineTypes[which]);
+				Type_en = medicineTypes[which];
+				selectedMedicineType = which;
+				medicineTypeDialog.dismiss();
 			}
 		}).setCustomTitle(customTitle2).create();
 
 		// show the dialog when the buttons are clicked
 		btn_medicinetype.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-				ad2.getListView().setSelection(selected2);
-				ad2.show();
+				medicineTypeDialog.getListView().setSelection(selectedMedicineType);
+				medicineTypeDialog.show();
 			}
 
 		});
 		// show the dialog when the buttons are clicked
 		edit_medicinetype.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-				ad2.getListView().setSelection(selected2);
-				ad2.show();
+				medicineTypeDialog.getListView().setSelection(selectedMedicineType);
+				medicineTypeDialog.show();
 			}
 		});
 
@@ -395,7 +395,7 @@ public class Reminder_main extends Activity {
 		btn_dosage = (Button) findViewById(R.id.btn_dosage);
 		btn_dosage.setTypeface(MainActivity.tf);
 
-		countries3 = getResources().getStringArray(R.array.dosage_array);
+		dosages = getResources().getStringArray(R.array.dosage_array);
 		// prepare the custom title
 		LayoutInflater inflater3 = LayoutInflater.from(getApplicationContext());
 		// load xml file contaning your custom view.
@@ -404,30 +404,30 @@ public class Reminder_main extends Activity {
 		TextView txt3 = (TextView) customTitle3.findViewById(R.id.customtitlebar);
 		txt3.setText(getString(R.string.dosage));
 
-		ad3 = new AlertDialog.Builder(this).setSingleChoiceItems(countries3, selected3, new DialogInterface.OnClickListener() {
+		dosageDialog = new AlertDialog.Builder(this).setSingleChoiceItems(dosages, selectedDosage, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				EditText edit_dosage = (EditText) findViewById(R.id.edit_dosage);
 				edit_dosage.setTypeface(MainActivity.tf3);
-				edit_dosage.setText(countries3[which]);
-				Dosage = countries3[which];
-				selected3 = which;
-				ad3.dismiss();
+				edit_dosage.setText(dosages[which]);
+				Dosage = dosages[which];
+				selectedDosage = which;
+				dosageDialog.dismiss();
 			}
 		}).setCustomTitle(customTitle3).create();
 
 		// show the dialog when the buttons are clicked
 		btn_dosage.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-				ad3.getListView().setSelection(selected3);
-				ad3.show();
+				dosageDialog.getListView().setSelection(selectedDosage);
+				dosageDialog.show();
 			}
 
 		});
 		// show the dialog when the buttons are clicked
 		edit_dosage.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-				ad3.getListView().setSelection(selected3);
-				ad3.show();
+				dosageDialog.getListView().setSelection(selectedDosage);
+				dosageDialog.show();
 			}
 		});
 
@@ -554,7 +554,7 @@ public class Reminder_main extends Activity {
 
 					if (AlarmTone.equals("")) {
 						// This default tone is used only when no file was picked.
-						AlarmTone = "android.resource://" + getPackageName() + "/2131034114";
+						AlarmTone = "android.resource://" + getPackageName() + "/" + R.raw.alarm_default;
 					}
 
 					notificationIntent.putExtra("Name", Name_en);
@@ -608,9 +608,9 @@ public class Reminder_main extends Activity {
 
 
 
-					Intent intent8 = new Intent(Reminder_main.this, ViewMyReminder.class);
+					Intent intent = new Intent(Reminder_main.this, ViewMyReminder.class);
 
-					startActivity(intent8);
+					startActivity(intent);
 
 					finish();
 
@@ -725,7 +725,7 @@ public class Reminder_main extends Activity {
 				// An empty repeat_mo falls back to 1 so that the refill calculation keeps a
 				// neutral multiplier.
 				if (data.getExtras().getString("repeat_mo").equalsIgnoreCase("")) {
-					repeat_mo = (float) 1;
+					repeat_mo = 1f;
 
 				} else {
 					repeat_mo = Float.parseFloat(data.getExtras().getString("repeat_mo"));
@@ -753,9 +753,8 @@ public class Reminder_main extends Activity {
 
 	public void setCurrentLanguage(Activity activity, String language) {
 		if (language != null) {
-			// The "language" preferences file is opened in mode 0 (private). commit writes
-			// synchronously before the restart.
-			SharedPreferences languagepref = activity.getSharedPreferences("language", 0);
+			// commit writes synchronously before the restart.
+			SharedPreferences languagepref = activity.getSharedPreferences("language", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = languagepref.edit();
 			editor.putString("languageToLoad", language);
 			editor.commit();
@@ -765,7 +764,7 @@ public class Reminder_main extends Activity {
 	}
 
 	public String getCurrentLanguage() {
-		SharedPreferences languagepref = getSharedPreferences("language", 0);
+		SharedPreferences languagepref = getSharedPreferences("language", Context.MODE_PRIVATE);
 		// When no language has been saved, L1 is used.
 		String savedLanguage = languagepref.getString("languageToLoad", L1);
 		Settings.CurrentLanguage = savedLanguage;

@@ -60,9 +60,9 @@ public class Reminder_time extends FragmentActivity  {
 		return instance;
 	}
 
-	AlertDialog ad1, ad2, ad3, ad4;
+	AlertDialog repeatEveryDialog, availableQuantityDialog, repeatForUntilDialog;
 	Button btn_availablequantity, btn_mealconsideration,btn_takefor;
-	String[] countries1, countries2, countries3, countries4;
+	String[] repeatEveryChoices, availableQuantities, repeatForUntilChoices;
 
 	long  repeat;
 	Float repeat_mo;
@@ -438,7 +438,7 @@ public class Reminder_time extends FragmentActivity  {
 		
 		btn_availablequantity.setTypeface(MainActivity.tf);
 		
-		countries3 = getResources().getStringArray(R.array.avalablequantity_array);
+		availableQuantities = getResources().getStringArray(R.array.avalablequantity_array);
 
 		LayoutInflater inflater3 = LayoutInflater
 				.from(getApplicationContext());
@@ -449,8 +449,8 @@ public class Reminder_time extends FragmentActivity  {
 
 		// The quantity list comes from a string array. Both the button and the box open the same
 		// dialog, scrolled to the last choice.
-		ad3 = new AlertDialog.Builder(this)
-				.setSingleChoiceItems(countries3, selected3,
+		availableQuantityDialog = new AlertDialog.Builder(this)
+				.setSingleChoiceItems(availableQuantities, selectedAvailableQuantity,
 						new DialogInterface.OnClickListener() {
 
 							public void onClick(DialogInterface dialog,
@@ -460,14 +460,14 @@ public class Reminder_time extends FragmentActivity  {
 								edit_availablequantity
 										.setTypeface(MainActivity.tf3);
 								edit_availablequantity
-										.setText(countries3[which]);
-								TotalQuantity = countries3[which];
+										.setText(availableQuantities[which]);
+								TotalQuantity = availableQuantities[which];
 								 // Choosing a quantity resets both TotalQuantity and NotifyDate to
 								 // the same value. On the next load this matches the equal-values
 								 // case, which shows day 0.
-								 NotifyDate = countries3[which];
-								selected3 = which;
-								ad3.dismiss();
+								 NotifyDate = availableQuantities[which];
+								selectedAvailableQuantity = which;
+								availableQuantityDialog.dismiss();
 
 							}
 						}).setCustomTitle(customTitle3).create();
@@ -475,8 +475,8 @@ public class Reminder_time extends FragmentActivity  {
 		btn_availablequantity.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ad3.getListView().setSelection(selected3);
-				ad3.show();
+				availableQuantityDialog.getListView().setSelection(selectedAvailableQuantity);
+				availableQuantityDialog.show();
 
 			}
 		});
@@ -484,8 +484,8 @@ public class Reminder_time extends FragmentActivity  {
 		edit_availablequantity.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ad3.getListView().setSelection(selected3);
-				ad3.show();
+				availableQuantityDialog.getListView().setSelection(selectedAvailableQuantity);
+				availableQuantityDialog.show();
 
 			}
 		});
@@ -512,9 +512,9 @@ public class Reminder_time extends FragmentActivity  {
 				DosageRepeat = String.valueOf(cur);
 				
 				int dosage = cur;
-				// When selected1 is still -1 (no frequency chosen on this screen), no branch runs,
+				// When selectedRepeatEvery is still -1 (no frequency chosen on this screen), no branch runs,
 				// so repeat and repeat_mo keep their previous values.
-				if (selected1 == 0) {
+				if (selectedRepeatEvery == 0) {
 					// Each frequency index sets repeat to one period divided by the dose count, so
 					// the count must be at least 1. The plus and minus buttons never go below 1.
 					// Index 1 with 2 doses gives repeat 86400000 / 2 = 43200000 and repeat_mo 1 /
@@ -522,17 +522,17 @@ public class Reminder_time extends FragmentActivity  {
 					repeat = ((1000 * 60 * 60) / dosage);
 					repeat_mo = ((float) dosage / 24);
 
-				} else if (selected1 == 1) {
+				} else if (selectedRepeatEvery == 1) {
 					repeat = ((1000 * 60 * 60 * 24) / dosage);
-					repeat_mo = ((float) 1 / dosage);
+					repeat_mo = 1f / dosage;
 
-				} else if (selected1 == 2) {
+				} else if (selectedRepeatEvery == 2) {
 					repeat = ((1000 * 60 * 60 * 24 * 7) / dosage);
 					// For index 2 the factor grows with the dose count instead of dividing it. For
 					// example, 2 doses give repeat_mo 14.
 					repeat_mo = (float) dosage * 7;
 
-				} else if (selected1 == 3) {
+				} else if (selectedRepeatEvery == 3) {
 					repeat = 1000L * 60 * 60 * 24 * 30 / dosage;
 					repeat_mo = dosage * 30f;
 
@@ -562,19 +562,19 @@ public class Reminder_time extends FragmentActivity  {
 				txt_plusminus.setText(String.valueOf(cur));
 				DosageRepeat = String.valueOf(cur);
 				int dosage = cur;
-				if (selected1 == 0) {
+				if (selectedRepeatEvery == 0) {
 					repeat = ((1000 * 60 * 60) / dosage);
 					repeat_mo = ((float) dosage / 24);
 
-				} else if (selected1 == 1) {
+				} else if (selectedRepeatEvery == 1) {
 					repeat = ((1000 * 60 * 60 * 24) / dosage);
-					repeat_mo = ((float) 1 / dosage);
+					repeat_mo = 1f / dosage;
 
-				} else if (selected1 == 2) {
+				} else if (selectedRepeatEvery == 2) {
 					repeat = ((1000 * 60 * 60 * 24 * 7) / dosage);
 					repeat_mo = (float) dosage * 7;
 
-				} else if (selected1 == 3) {
+				} else if (selectedRepeatEvery == 3) {
 					repeat = 1000L * 60 * 60 * 24 * 30 / dosage;
 					repeat_mo = dosage * 30f;
 
@@ -617,12 +617,12 @@ public class Reminder_time extends FragmentActivity  {
 				showTimePicker_format();
 			}
 		});
-		countries1 = getResources().getStringArray(R.array.repeatedevery_array);
+		repeatEveryChoices = getResources().getStringArray(R.array.repeatedevery_array);
 		edit_mealconsideration.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ad1.getListView().setSelection(selected1);
-				ad1.show();
+				repeatEveryDialog.getListView().setSelection(selectedRepeatEvery);
+				repeatEveryDialog.show();
 			}
 		});
 		btn_mealconsideration = (Button) findViewById(R.id.btn_mealconsideration);
@@ -634,8 +634,8 @@ public class Reminder_time extends FragmentActivity  {
 		TextView txt = (TextView) customTitle.findViewById(R.id.customtitlebar);
 		txt.setText(getString(R.string.dosagefrequency));
 
-		ad1 = new AlertDialog.Builder(this)
-				.setSingleChoiceItems(countries1, selected1,
+		repeatEveryDialog = new AlertDialog.Builder(this)
+				.setSingleChoiceItems(repeatEveryChoices, selectedRepeatEvery,
 						new DialogInterface.OnClickListener() {
 
 							public void onClick(DialogInterface dialog,
@@ -650,9 +650,9 @@ public class Reminder_time extends FragmentActivity  {
 								edit_mealconsideration
 										.setTypeface(MainActivity.tf3);
 								edit_mealconsideration
-										.setText(countries1[which]);
-								DosageRepeatEvery = countries1[which];
-								selected1 = which;
+										.setText(repeatEveryChoices[which]);
+								DosageRepeatEvery = repeatEveryChoices[which];
+								selectedRepeatEvery = which;
 
 								// The dose count comes from the label. The placeholder was
 								// replaced with 1 above, but a non-numeric DosageRepeat loaded in
@@ -660,25 +660,25 @@ public class Reminder_time extends FragmentActivity  {
 								int dosage = Integer.parseInt(txt_plusminus
 										.getText().toString());
 								DosageRepeat = String.valueOf(dosage);
-								if (selected1 == 0) {
+								if (selectedRepeatEvery == 0) {
 									repeat = ((1000 * 60 * 60) / dosage);
 									repeat_mo = ((float) dosage / 24);
 
-								} else if (selected1 == 1) {
+								} else if (selectedRepeatEvery == 1) {
 									repeat = ((1000 * 60 * 60 * 24) / dosage);
-									repeat_mo = ((float) 1 / dosage);
+									repeat_mo = 1f / dosage;
 
-								} else if (selected1 == 2) {
+								} else if (selectedRepeatEvery == 2) {
 									repeat = ((1000 * 60 * 60 * 24 * 7) / dosage);
 									repeat_mo = (float) dosage * 7;
 
-								} else if (selected1 == 3) {
+								} else if (selectedRepeatEvery == 3) {
 									repeat = 1000L * 60 * 60 * 24 * 30 / dosage;
 									repeat_mo = dosage * 30f;
 
 								} 
 
-								ad1.dismiss();
+								repeatEveryDialog.dismiss();
 
 							}
 						}).setCustomTitle(customTitle).create();
@@ -686,8 +686,8 @@ public class Reminder_time extends FragmentActivity  {
 		btn_mealconsideration.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ad1.getListView().setSelection(selected1);
-				ad1.show();
+				repeatEveryDialog.getListView().setSelection(selectedRepeatEvery);
+				repeatEveryDialog.show();
 
 			}
 		});
@@ -695,8 +695,8 @@ public class Reminder_time extends FragmentActivity  {
 		edit_mealconsideration.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ad1.getListView().setSelection(selected1);
-				ad1.show();
+				repeatEveryDialog.getListView().setSelection(selectedRepeatEvery);
+				repeatEveryDialog.show();
 
 			}
 		});
@@ -704,7 +704,7 @@ public class Reminder_time extends FragmentActivity  {
 		
 		btn_takefor.setTypeface(MainActivity.tf);
 		 
-		countries4 = getResources().getStringArray(R.array.array_repeatforuntil);
+		repeatForUntilChoices = getResources().getStringArray(R.array.array_repeatforuntil);
 
 		LayoutInflater inflater2 = LayoutInflater.from(getApplicationContext());
 		View customTitle2 = inflater2.inflate(R.layout.customtitle, null);
@@ -712,8 +712,8 @@ public class Reminder_time extends FragmentActivity  {
 		txt2.setText(getString(R.string.repeatforuntil));
 		refill_change=(TextView)findViewById(R.id.refill_change);
 
-		ad4 = new AlertDialog.Builder(this)
-				.setSingleChoiceItems(countries4, selected4,
+		repeatForUntilDialog = new AlertDialog.Builder(this)
+				.setSingleChoiceItems(repeatForUntilChoices, selectedRepeatForUntil,
 						new DialogInterface.OnClickListener() {
 
 							public void onClick(DialogInterface dialog,
@@ -721,8 +721,8 @@ public class Reminder_time extends FragmentActivity  {
 
 								edit_takefor = (EditText) findViewById(R.id.edit_takefor);
 								edit_takefor.setTypeface(MainActivity.tf3);
-								edit_takefor.setText(countries4[which]);
-								selected4 = which;
+								edit_takefor.setText(repeatForUntilChoices[which]);
+								selectedRepeatForUntil = which;
 								// The first entry opens the until-date picker. Until a date is
 								// set, the box shows the entry label and the previous until values
 								// stay.
@@ -734,11 +734,11 @@ public class Reminder_time extends FragmentActivity  {
 
 									// Other entries store their label as the type and clear the
 									// date. The date comparison on save is then skipped.
-									repeatforuntiltype = countries4[which];
+									repeatforuntiltype = repeatForUntilChoices[which];
 									repeatforuntildate = "";
 								}
 
-								ad4.dismiss();
+								repeatForUntilDialog.dismiss();
 
 							}
 						}).setCustomTitle(customTitle2).create();
@@ -746,16 +746,16 @@ public class Reminder_time extends FragmentActivity  {
 		btn_takefor.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ad4.getListView().setSelection(selected4);
-				ad4.show();
+				repeatForUntilDialog.getListView().setSelection(selectedRepeatForUntil);
+				repeatForUntilDialog.show();
 
 			}
 		});
 		edit_takefor.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ad4.getListView().setSelection(selected4);
-				ad4.show();
+				repeatForUntilDialog.getListView().setSelection(selectedRepeatForUntil);
+				repeatForUntilDialog.show();
 
 			}
 		});
@@ -1017,7 +1017,7 @@ public class Reminder_time extends FragmentActivity  {
 	 * -1 means no choice made on this screen. The single-choice dialogs then open with nothing
 	 * checked.
 	 */
-	int selected1 = -1, selected2 = -1,  selected3 = -1,  selected4 = -1;
+	int selectedRepeatEvery = -1,  selectedAvailableQuantity = -1,  selectedRepeatForUntil = -1;
 	EditText edit_startdate = null, edit_starttime = null,
 			edit_availablequantity = null;
 	TextView refillnotification = null;
@@ -1333,7 +1333,7 @@ public class Reminder_time extends FragmentActivity  {
 	}
 
 	public String getCurrentLanguage() {
-		SharedPreferences languagepref = getSharedPreferences("language", 0);
+		SharedPreferences languagepref = getSharedPreferences("language", Context.MODE_PRIVATE);
 		// Settings.CurrentLanguage is overwritten with the saved value or L1. The language button
 		// relies on it being non-null.
 		String savedLanguage = languagepref.getString("languageToLoad", L1);

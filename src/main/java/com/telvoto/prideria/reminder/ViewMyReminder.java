@@ -218,7 +218,7 @@ public class ViewMyReminder extends Activity {
 
 		if (languageToLoad!=null)
 		{
-			SharedPreferences languagepref = activity.getSharedPreferences("language", 0);
+			SharedPreferences languagepref = activity.getSharedPreferences("language", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = languagepref.edit();
 			editor.putString("languageToLoad", languageToLoad);
 			editor.commit();
@@ -234,7 +234,7 @@ public class ViewMyReminder extends Activity {
 	 */
 	public String getCurrentLanguage() {
 
-		SharedPreferences languagepref = this.getSharedPreferences("language", 0);
+		SharedPreferences languagepref = this.getSharedPreferences("language", Context.MODE_PRIVATE);
 		String languageLoaded = languagepref.getString("languageToLoad", L1);
 
 		Settings.CurrentLanguage = languageLoaded;

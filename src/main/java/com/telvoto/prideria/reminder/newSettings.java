@@ -2,6 +2,7 @@ package com.telvoto.prideria.reminder;
 
 import android.Base.Settings.Settings;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telvoto.prideria.App;
@@ -18,7 +19,7 @@ public class newSettings {
 
 		if (languageToLoad!=null)
 		{
-			SharedPreferences languagepref = activity.getSharedPreferences("language", 0);
+			SharedPreferences languagepref = activity.getSharedPreferences("language", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = languagepref.edit();
 			editor.putString("languageToLoad", languageToLoad);
 			editor.commit();
@@ -29,7 +30,7 @@ public class newSettings {
 
 	public static String getCurrentLanguage() {
 
-		SharedPreferences languagepref = App.getContext().getSharedPreferences("language", 0);
+		SharedPreferences languagepref = App.getContext().getSharedPreferences("language", Context.MODE_PRIVATE);
 		// Falls back to "en" here, while ViewMyReminder falls back to L1.
 		String languageLoaded = languagepref.getString("languageToLoad", "en");
 

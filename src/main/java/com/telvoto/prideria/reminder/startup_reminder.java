@@ -127,12 +127,12 @@ L2 = this.getString(R.string.L2);
 			@Override
 			public void onClick(View arg0) {
 				
-				List<Reminder_Class> branches = getHelp_branch().getAllreminders();
+				List<Reminder_Class> reminders = getHelp_branch().getAllreminders();
 				
 				
 				// With saved reminders the user goes to the list. Otherwise the add screen opens
 				// directly in "New" mode with an empty serial.
-				if(branches.size() > 0){
+				if(reminders.size() > 0){
 					Intent intent = new Intent(startup_reminder.this,ViewMyReminder.class);
 					startActivity(intent);
 					
@@ -242,7 +242,7 @@ L2 = this.getString(R.string.L2);
 	 * Also overwrites Settings.CurrentLanguage, which is L1 when nothing has been saved.
 	 */
 	public String getCurrentLanguage() {
-		SharedPreferences languagepref = getSharedPreferences("language", 0);
+		SharedPreferences languagepref = getSharedPreferences("language", Context.MODE_PRIVATE);
 		String currentLang = languagepref.getString("languageToLoad", L1);
 		Settings.CurrentLanguage = currentLang;
 		return currentLang;
