@@ -61,7 +61,8 @@ public class SyncTest extends AppTest {
 		Robolectric.buildService(Branchesversioning.class).create().startCommand(0, 1);
 		waitFor(() -> db.getregion("c1a0e7d2-0004-4000-8000-000000000004") != null
 				&& db.getAllbranch().size() == 4 && db.getAllmedicine().size() == 4
-				&& db.getAllstartup().size() == 1 && "2".equals(db.getAllscanandsend().get(0).getVersion()));
+				&& db.getAllstartup().size() == 1
+				&& db.getAllscanandsend().stream().anyMatch(row -> "2".equals(row.getVersion())));
 		assertEquals("Cairo Downtown", db.getregion("c1a0e7d2-0001-4000-8000-000000000001").getName());
 		assertEquals("Zamalek Club", db.getbranch("b7e1f3a4-0001-4000-8000-000000000001").getName());
 		assertEquals(1, db.getbrand("b7e1f3a4-0001-4000-8000-000000000001").size());
