@@ -167,10 +167,10 @@ public class ARVideo_Hint_Activity extends Activity{
  			 // A null array leaves the web view empty.
  			 if (arJsonArray!=null) 
  			 {
- 				 String data=(String)arJsonArray.getString(0);
+ 				 String data=arJsonArray.getString(0);
 				if(!lang.equals("en"))
 				{
-					data=(String)arJsonArray.getString(1);
+					data=arJsonArray.getString(1);
 				
 					// Prefixes every src=" with the server URL so relative sources resolve, e.g.
 					// src="img/a.png" becomes src=" + server URL + img/a.png".

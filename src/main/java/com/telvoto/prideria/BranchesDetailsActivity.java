@@ -374,28 +374,28 @@ public class BranchesDetailsActivity extends Activity
 				Intent myIntent = new Intent(BranchesDetailsActivity.this,
 						SecondActivity.class);
 
-				String N;
-				String D;
+				String sharedName;
+				String sharedDescription;
 				
 				if (Settings.CurrentLanguage != null
 						&& Settings.CurrentLanguage.compareToIgnoreCase("ar") == 0) 
 				{
 						
-						N = Name_ar;
-						D = Description_ar;
+						sharedName = Name_ar;
+						sharedDescription = Description_ar;
 					
 				}
 				else
 				{
-					N = Name;
-					D = Description;
+					sharedName = Name;
+					sharedDescription = Description;
 				}
 
 				// SecondActivity receives the serial and the name and description in the current
 				// language, tagged with Feature "branches".
 				myIntent.putExtra("Serial", serial);
-				myIntent.putExtra("Name", N);
-				myIntent.putExtra("Description", D);
+				myIntent.putExtra("Name", sharedName);
+				myIntent.putExtra("Description", sharedDescription);
 				myIntent.putExtra("Feature", "branches");
 				startActivity(myIntent);
 				
@@ -411,10 +411,10 @@ public class BranchesDetailsActivity extends Activity
 					// "30.05,31.23" gives 30.05 and 31.23. Without a comma, indexOf returns -1 and
 					// substring throws; a non-numeric part makes Double.valueOf throw
 					// NumberFormatException.
-					int lat = FulLocation.indexOf(",");
+					int commaIndex = FulLocation.indexOf(",");
 
-					String lati = FulLocation.substring(0, lat);
-					String longi = FulLocation.substring(lat + 1, FulLocation.length());
+					String lati = FulLocation.substring(0, commaIndex);
+					String longi = FulLocation.substring(commaIndex + 1, FulLocation.length());
 	
 					double latitude = Double.valueOf(lati);
 					double longitude = Double.valueOf(longi);

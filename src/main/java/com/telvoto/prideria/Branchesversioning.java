@@ -136,10 +136,10 @@ public class Branchesversioning extends Service {
 							// stored version throws NumberFormatException. The comparison is
 							// strictly greater, so an equal or lower backend version triggers no
 							// refetch.
-							Regions_class h = helper_branches.getregion(ser);
-							if (h == null)
+							Regions_class stored = helper_branches.getregion(ser);
+							if (stored == null)
 								regions_new_serials.add(ser);
-							else if (ver > Integer.parseInt(h.getVersion()))
+							else if (ver > Integer.parseInt(stored.getVersion()))
 								regions_new_serials.add(ser);
 						}
 						// The request body has the shape {"clientlanguage": <ClientID string>,
@@ -180,13 +180,13 @@ public class Branchesversioning extends Service {
 									 // next cycle, so the serial is treated as new and fetched
 									 // again.
 									 if (helper_branches.getregion(Serial) == null) {
-										 Regions_class b = new Regions_class(Serial, Version, Name, Name_ar, Description, Description_ar);
-										 helper_branches.addregions(b);
+										 Regions_class record = new Regions_class(Serial, Version, Name, Name_ar, Description, Description_ar);
+										 helper_branches.addregions(record);
 									 }
 									 else {
 										 helper_branches.deleteregion(Serial);
-										 Regions_class b = new Regions_class(Serial, Version, Name, Name_ar, Description, Description_ar);
-										 helper_branches.addregions(b);
+										 Regions_class record = new Regions_class(Serial, Version, Name, Name_ar, Description, Description_ar);
+										 helper_branches.addregions(record);
 									 }
 								}
 							}
@@ -236,10 +236,10 @@ public class Branchesversioning extends Service {
 					for (int i = 0; i < SerVer_ads.length; i++) {
 						String ser = SerVer_ads[i].getSerial();
 						int ver = SerVer_ads[i].getVersion();
-						Ads_Class h = helper_branches.getAd(ser);
-						if (h == null)
+						Ads_Class stored = helper_branches.getAd(ser);
+						if (stored == null)
 							ads_new_serials.add(ser);
-						else if (ver > Integer.parseInt(h.getVersion()))
+						else if (ver > Integer.parseInt(stored.getVersion()))
 							ads_new_serials.add(ser);
 					}
 					if (ads_new_serials.size() > 0) {
@@ -269,13 +269,13 @@ public class Branchesversioning extends Service {
 								byte[] Photo = adv.getPhoto();
 								 if (helper_branches.getAd(Serial)
 											== null){
-									 Ads_Class b = new Ads_Class(Serial, Version, Photo);
-									 helper_branches.addAds(b);
+									 Ads_Class record = new Ads_Class(Serial, Version, Photo);
+									 helper_branches.addAds(record);
 								 }
 								 else {
 									 helper_branches.deleteAd(Serial);
-									 Ads_Class b = new Ads_Class(Serial, Version, Photo);
-									 helper_branches.addAds(b);
+									 Ads_Class record = new Ads_Class(Serial, Version, Photo);
+									 helper_branches.addAds(record);
 
 								 }
 							}
@@ -320,10 +320,10 @@ public class Branchesversioning extends Service {
 						for (int i = 0; i < SerVer_branches.length; i++) {
 							String ser = SerVer_branches[i].getSerial();
 							int ver = SerVer_branches[i].getVersion();
-							Branches_class h = helper_branches.getbranch(ser);
-							if (h == null)
+							Branches_class stored = helper_branches.getbranch(ser);
+							if (stored == null)
 								branches_new_serials.add(ser);
-							else if (ver > Integer.parseInt(h.getVersion()))
+							else if (ver > Integer.parseInt(stored.getVersion()))
 								branches_new_serials.add(ser);
 						}
 						}catch(NumberFormatException e ){
@@ -381,8 +381,8 @@ public class Branchesversioning extends Service {
 										 BranchSizeSerial_LookupData = Badges.get(0).toString();
 										 helper_branches.addbadges(new badgesfrombranch_class(UUID.randomUUID().toString(),Serial,Badges.get(i)));
 										 	}
-										 Branches_class b = new Branches_class(Serial, Version, Name, Name_ar, Description, Description_ar, Address, Address_ar,BranchSizeSerial, BranchSizeSerial_LookupData,FulLocation, LocationLatitude, LocationLongitude, Phone, RegionsSerial, RegionsSerial_LookupData , Badges);
-											helper_branches.addbranches(b);
+										 Branches_class record = new Branches_class(Serial, Version, Name, Name_ar, Description, Description_ar, Address, Address_ar,BranchSizeSerial, BranchSizeSerial_LookupData,FulLocation, LocationLatitude, LocationLongitude, Phone, RegionsSerial, RegionsSerial_LookupData , Badges);
+											helper_branches.addbranches(record);
 										}
 									 else {
 										 // The old badge rows go before the new ones are added,
@@ -395,20 +395,20 @@ public class Branchesversioning extends Service {
 										 }
 
 										 helper_branches.deletebranch(Serial);
-										 Branches_class b = new Branches_class(Serial, Version, Name, Name_ar, Description, Description_ar, Address, Address_ar,BranchSizeSerial, BranchSizeSerial_LookupData,FulLocation, LocationLatitude, LocationLongitude, Phone, RegionsSerial, RegionsSerial_LookupData , Badges);
-										 helper_branches.addbranches(b);
+										 Branches_class record = new Branches_class(Serial, Version, Name, Name_ar, Description, Description_ar, Address, Address_ar,BranchSizeSerial, BranchSizeSerial_LookupData,FulLocation, LocationLatitude, LocationLongitude, Phone, RegionsSerial, RegionsSerial_LookupData , Badges);
+										 helper_branches.addbranches(record);
 
 									 }
 									}else{
 										 if (helper_branches.getbranch(Serial) == null) {
-											 Branches_class b = new Branches_class(Serial, Version, Name, Name_ar, Description, Description_ar, Address, Address_ar,BranchSizeSerial, BranchSizeSerial_LookupData,FulLocation, LocationLatitude, LocationLongitude, Phone, RegionsSerial, RegionsSerial_LookupData , Badges);
-												helper_branches.addbranches(b);
+											 Branches_class record = new Branches_class(Serial, Version, Name, Name_ar, Description, Description_ar, Address, Address_ar,BranchSizeSerial, BranchSizeSerial_LookupData,FulLocation, LocationLatitude, LocationLongitude, Phone, RegionsSerial, RegionsSerial_LookupData , Badges);
+												helper_branches.addbranches(record);
 										 }
 										 else{
 											 helper_branches.deletebranch(Serial);
 
-											 Branches_class b = new Branches_class(Serial, Version, Name, Name_ar, Description, Description_ar, Address, Address_ar,BranchSizeSerial, BranchSizeSerial_LookupData,FulLocation, LocationLatitude, LocationLongitude, Phone, RegionsSerial, RegionsSerial_LookupData , Badges);
-											 helper_branches.addbranches(b);
+											 Branches_class record = new Branches_class(Serial, Version, Name, Name_ar, Description, Description_ar, Address, Address_ar,BranchSizeSerial, BranchSizeSerial_LookupData,FulLocation, LocationLatitude, LocationLongitude, Phone, RegionsSerial, RegionsSerial_LookupData , Badges);
+											 helper_branches.addbranches(record);
 											 
 										 }
 									 }
@@ -452,10 +452,10 @@ public class Branchesversioning extends Service {
 						for (int i = 0; i < SerVer_medicines.length; i++) {
 							String ser = SerVer_medicines[i].getSerial();
 							int ver = SerVer_medicines[i].getVersion();
-							MedicineName_Class h = helper_branches.getmedicine(ser);
-							if (h == null)
+							MedicineName_Class stored = helper_branches.getmedicine(ser);
+							if (stored == null)
 								medicines_new_serials.add(ser);
-							else if (ver > Integer.parseInt(h.getVersion()))
+							else if (ver > Integer.parseInt(stored.getVersion()))
 								medicines_new_serials.add(ser);
 						}
 						if (medicines_new_serials.size() > 0) {
@@ -486,13 +486,13 @@ public class Branchesversioning extends Service {
 									String Name_ar = adv.getName_ar();
 									String Quantity = adv.getQuantity();
 									 if (helper_branches.getmedicine(Serial) == null) {
-											 MedicineName_Class b = new MedicineName_Class(Serial, Version, Name, Name_ar , Quantity);
-												helper_branches.addmedicine(b);
+											 MedicineName_Class record = new MedicineName_Class(Serial, Version, Name, Name_ar , Quantity);
+												helper_branches.addmedicine(record);
 									 }
 									 else {
 										 helper_branches.deletemedicine(Serial);
-										 MedicineName_Class b = new MedicineName_Class(Serial, Version, Name, Name_ar, Quantity);
-										 helper_branches.addmedicine(b);
+										 MedicineName_Class record = new MedicineName_Class(Serial, Version, Name, Name_ar, Quantity);
+										 helper_branches.addmedicine(record);
 
 									 }
 								}
@@ -534,10 +534,10 @@ public class Branchesversioning extends Service {
 						for (int i = 0; i < SerVer_startup.length; i++) {
 							String ser = SerVer_startup[i].getSerial();
 							int ver = SerVer_startup[i].getVersion();
-							MedicineName_Class h = helper_branches.getstartup(ser);
-							if (h == null)
+							MedicineName_Class stored = helper_branches.getstartup(ser);
+							if (stored == null)
 								startup_new_serials.add(ser);
-							else if (ver > Integer.parseInt(h.getVersion()))
+							else if (ver > Integer.parseInt(stored.getVersion()))
 								startup_new_serials.add(ser);
 						}
 						if (startup_new_serials.size() > 0) {
@@ -569,8 +569,8 @@ public class Branchesversioning extends Service {
 									String Quantity = adv.getQuantity();
 								    // A received row replaces the stored row of the same serial.
 								    helper_branches.deletestartup(Serial);
-									MedicineName_Class b = new MedicineName_Class(Serial, Version, Name, Name_ar , Quantity);
-									helper_branches.addstartup(b);
+									MedicineName_Class record = new MedicineName_Class(Serial, Version, Name, Name_ar , Quantity);
+									helper_branches.addstartup(record);
 									 
 
 								}
@@ -612,10 +612,10 @@ public class Branchesversioning extends Service {
 						for (int i = 0; i < SerVer_scanandsend.length; i++) {
 							String ser = SerVer_scanandsend[i].getSerial();
 							int ver = SerVer_scanandsend[i].getVersion();
-							MedicineName_Class h = helper_branches.getscanandsend(ser);
-							if (h == null)
+							MedicineName_Class stored = helper_branches.getscanandsend(ser);
+							if (stored == null)
 								scanandsend_new_serials.add(ser);
-							else if (ver > Integer.parseInt(h.getVersion()))
+							else if (ver > Integer.parseInt(stored.getVersion()))
 								scanandsend_new_serials.add(ser);
 						}
 						if (scanandsend_new_serials.size() > 0) {
@@ -648,8 +648,8 @@ public class Branchesversioning extends Service {
 								    // A received row replaces the stored row of the same serial, as in
 								    // the startup section.
 								    helper_branches.deletescanandsend(Serial);
-									MedicineName_Class b = new MedicineName_Class(Serial, Version, Name, Name_ar , Quantity);
-									helper_branches.addscanandsend(b);
+									MedicineName_Class record = new MedicineName_Class(Serial, Version, Name, Name_ar , Quantity);
+									helper_branches.addscanandsend(record);
 									 
 
 								}

@@ -66,9 +66,8 @@ public class CategoriesDataLoader extends AsyncTask<Void, Void, List<exapndable>
                     listDataHeader.add(new enar(name, name_ar));
                     Serials.add(Serial);
 
-                    List<serialNameIsparent> top250 = new ArrayList<serialNameIsparent>();
-                    top250 = getvallist(jo.getString("Value"));
-                    listDataChild.put(listDataHeader.get(i), top250); // Header, Child data
+                    List<serialNameIsparent> children = getvallist(jo.getString("Value"));
+                    listDataChild.put(listDataHeader.get(i), children); // Header, Child data
 
                     getservalfromjsonarray(jo.getString("Value"),i);
                 }

@@ -210,8 +210,7 @@ public class ComplaintLogoutActivity  extends FragmentActivity {
 				    		        // Looks the flag up by field name on R.drawable. Any lookup
 				    		        // failure is logged and gives -1.
 				    		        Field field = res.getField(drawableName);
-				    		        int drawableId = field.getInt(null);
-				    		        return drawableId;
+				    		        return field.getInt(null);
 				    		    }
 				    		    catch (Exception e) {
 				    		        Log.e("COUNTRYPICKER", "Failure to get drawable id.", e);
@@ -247,8 +246,7 @@ public class ComplaintLogoutActivity  extends FragmentActivity {
 					    		    try {
 					    		        Class<R.drawable> res = R.drawable.class;
 					    		        Field field = res.getField(drawableName);
-					    		        int drawableId = field.getInt(null);
-					    		        return drawableId;
+					    		        return field.getInt(null);
 					    		    }
 					    		    catch (Exception e) {
 					    		        Log.e("COUNTRYPICKER", "Failure to get drawable id.", e);
@@ -608,7 +606,7 @@ public class ComplaintLogoutActivity  extends FragmentActivity {
 					// Settings.CurrentLanguage changes. commit() writes synchronously, before the
 					// restart in changeLanguage.
 					if(Language!=null){
-						SharedPreferences languagepref = activity.getSharedPreferences("language", 0);
+						SharedPreferences languagepref = activity.getSharedPreferences("language", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = languagepref.edit();
 						editor.putString("languageToLoad", Language);
 						editor.commit();
@@ -622,7 +620,7 @@ public class ComplaintLogoutActivity  extends FragmentActivity {
 				 * 
 				 */
 				public String getCurrentLanguage() {
-					SharedPreferences languagepref = getSharedPreferences("language", 0);
+					SharedPreferences languagepref = getSharedPreferences("language", Context.MODE_PRIVATE);
 					// Falls back to L1 when nothing has been saved yet, and mirrors the result
 					// into Settings.CurrentLanguage.
 					String savedLanguage = languagepref.getString("languageToLoad", L1);

@@ -64,7 +64,7 @@ public class ContactSales extends Activity {
 			edit_quantity;
 	Button btn_send, btn_takephoto, btn_address, btn_branch;
 	RadioButton rd_address, rd_branch;
-	String[] countries_branches = null;
+	String[] branch_names = null;
 	int selected_branches = -1;
 	private static final int CAMERA_REQUEST = 1888;
 	LinearLayout lin_photos;
@@ -114,7 +114,7 @@ public class ContactSales extends Activity {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		
 		setHelp_branch(new helper_branches(this));
-		NewSettings.ff = new ArrayList<File>();
+		NewSettings.scannedImages = new ArrayList<File>();
 
 		lin_photos = (LinearLayout) findViewById(R.id.lin_photos);
 		edit_name = (EditText) findViewById(R.id.edit_name);
@@ -296,8 +296,8 @@ public class ContactSales extends Activity {
 
 								} else {
 
-									if (NewSettings.ff == null
-											|| NewSettings.ff.size() == 0) {
+									if (NewSettings.scannedImages == null
+											|| NewSettings.scannedImages.size() == 0) {
 
 										LayoutInflater inflater = LayoutInflater
 												.from(getApplicationContext());
@@ -373,7 +373,7 @@ public class ContactSales extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
-			NewSettings.ff.add(imageFile);
+			NewSettings.scannedImages.add(imageFile);
 			FillScannedImages();
 
 		} else if (requestCode == 6 && resultCode == RESULT_OK) {
@@ -393,7 +393,7 @@ public class ContactSales extends Activity {
 			if (picturePath == null)
 				return;
 			File image = new File(picturePath);
-			NewSettings.ff.add(image);
+			NewSettings.scannedImages.add(image);
 			FillScannedImages();
 
 		} else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -405,7 +405,7 @@ public class ContactSales extends Activity {
 
 	public void FillScannedImages() {
 		lin_photos.removeAllViews();
-		for (int j = 0; j < NewSettings.ff.size(); j++) {
+		for (int j = 0; j < NewSettings.scannedImages.size(); j++) {
 			Options btmapOptions = new Options();
 			btmapOptions.inDither = false;
 			btmapOptions.inPurgeable = true;
@@ -413,7 +413,7 @@ public class ContactSales extends Activity {
 			System.gc();
 			System.runFinalization();
 			System.gc();
-			Bitmap bm = BitmapFactory.decodeFile(NewSettings.ff.get(j)
+			Bitmap bm = BitmapFactory.decodeFile(NewSettings.scannedImages.get(j)
 					.getAbsolutePath(), btmapOptions);
 			// A file that is not a readable image gets no thumbnail.
 			if (bm == null)
@@ -430,25 +430,25 @@ public class ContactSales extends Activity {
 			Rel.setGravity(Gravity.CENTER_HORIZONTAL);
 
 			lin_photos.addView(Rel);
-			Button BTN = new Button(this);
-			BTN.setId(j);
+			Button removeButton = new Button(this);
+			removeButton.setId(j);
 			if (Settings.CurrentLanguage.compareToIgnoreCase(L1) == 0) {
-				BTN.setBackgroundResource(R.drawable.remove_btn);
+				removeButton.setBackgroundResource(R.drawable.remove_btn);
 			} else {
-				BTN.setBackgroundResource(R.drawable.remove_btn_ar);
+				removeButton.setBackgroundResource(R.drawable.remove_btn_ar);
 			}
 			RelativeLayout.LayoutParams Myparams = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, 40);
 			Myparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			BTN.setLayoutParams(Myparams);
-			Rel.addView(BTN);
+			removeButton.setLayoutParams(Myparams);
+			Rel.addView(removeButton);
 
 			// the button id is the index of the image in the list
-			BTN.setOnClickListener( new OnClickListener() {
+			removeButton.setOnClickListener( new OnClickListener() {
 				public void onClick(View v) {
 					onStartDataLoading();
 					int ID = ((Button) v).getId();
-					NewSettings.ff.remove(ID);
+					NewSettings.scannedImages.remove(ID);
 					FillScannedImages();
 				}
 			});
@@ -586,8 +586,7 @@ public class ContactSales extends Activity {
 		String imageFileName = getAlbumDir().toString() + "/"
 				+ uuid.toString() + ".jpg";
 
-		File imageF = new File(imageFileName);
-		return imageF;
+		return new File(imageFileName);
 	}
 
 	public void SendEmail(String Name) throws ClientProtocolException,
@@ -620,15 +619,15 @@ public class ContactSales extends Activity {
 
 		long Content = 0;
 		ArrayList<Uri> uris = new ArrayList<Uri>();
-		String Images[] = new String[NewSettings.ff.size()];
+		String Images[] = new String[NewSettings.scannedImages.size()];
 		JSONArray ImagesURLs = new JSONArray();
-		for (int j = 0; j < NewSettings.ff.size(); j++) {
+		for (int j = 0; j < NewSettings.scannedImages.size(); j++) {
 
-			uris.add(Uri.fromFile(NewSettings.ff.get(j)));
-			Content += NewSettings.ff.get(j).length();
+			uris.add(Uri.fromFile(NewSettings.scannedImages.get(j)));
+			Content += NewSettings.scannedImages.get(j).length();
 			ImagesURLs.put(Settings.getUploadedImagesURL()
-					+ NewSettings.ff.get(j).getName());
-			Images[j] = NewSettings.ff.get(j).getName();
+					+ NewSettings.scannedImages.get(j).getName());
+			Images[j] = NewSettings.scannedImages.get(j).getName();
 
 		}
 

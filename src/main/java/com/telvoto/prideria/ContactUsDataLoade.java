@@ -29,7 +29,7 @@ public class ContactUsDataLoade   extends AsyncTask<Void, Void, List<ContactUs_c
 	    @Override
 	    protected List<ContactUs_class> doInBackground(Void... params)
 		{
-			List<ContactUs_class> brands = new ArrayList<ContactUs_class>();
+			List<ContactUs_class> contacts = new ArrayList<ContactUs_class>();
 
 			try
 			{
@@ -65,7 +65,7 @@ public class ContactUsDataLoade   extends AsyncTask<Void, Void, List<ContactUs_c
 						
 						
 
-						brands.add(new ContactUs_class(Email, Facebook, Mobile, Twitter, Website,
+						contacts.add(new ContactUs_class(Email, Facebook, Mobile, Twitter, Website,
 								instagram, Youtube));
 
 					}
@@ -78,7 +78,7 @@ public class ContactUsDataLoade   extends AsyncTask<Void, Void, List<ContactUs_c
 			}
 
 			// Never null. On any failure this is an empty or partially filled list.
-			return brands;
+			return contacts;
 	    }
 
 

@@ -412,8 +412,7 @@ public class ContactusActiviy extends Activity {
 	}
 
 	public String getCurrentLocalLanguage() {
-		String currentlocaLlanguage = Locale.getDefault().getLanguage();
-		return currentlocaLlanguage;
+		return Locale.getDefault().getLanguage();
 	}
 
 	/**

@@ -36,22 +36,22 @@ public class CustomArrayAdapter extends ArrayAdapter<enar> {
 
 
 
-    String na; // name in the current language
+    String shownName;
 
 
 
     // Arabic shows getName_ar in tf4, while any other or null language shows getName in tf3.
     if ((Settings.CurrentLanguage != null) && Settings.CurrentLanguage
             .compareToIgnoreCase("ar") == 0) {
-      na = Names.get(position).getName_ar();
+      shownName = Names.get(position).getName_ar();
       textView.setTypeface(MainActivity.tf4);
     } else {
-      na = Names.get(position).getName();
+      shownName = Names.get(position).getName();
       textView.setTypeface(MainActivity.tf3);
     }
 
 
-    textView.setText(na);
+    textView.setText(shownName);
     // tag format: "<serial> <name>ar=<arabic name>"
     rowView.setTag(Serials.get(position)+" "+Names.get(position).getName()+"ar="+Names.get(position).getName_ar());
 

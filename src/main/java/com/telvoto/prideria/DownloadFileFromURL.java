@@ -1,6 +1,7 @@
 package com.telvoto.prideria;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -71,7 +72,7 @@ class DownloadFileFromURL extends AsyncTask<ARClass, Integer, String> {
                 input.close();
             }
             // "hasDownloaded" becomes "1" only after every URL has finished without an exception.
-            SharedPreferences versionPrefrence = activity.getSharedPreferences("VideoVersion", 0);
+            SharedPreferences versionPrefrence = activity.getSharedPreferences("VideoVersion", Context.MODE_PRIVATE);
 
             SharedPreferences.Editor e2 = versionPrefrence.edit();
             e2.putString("hasDownloaded", "1");

@@ -31,7 +31,7 @@ public class FeedbackQuestionsDataLoader extends AsyncTask<Void, Void, List<feed
 	  		Settings.CurrentLanguage = "en";
 	  		}
 		  
-	  		List<feedback_class> brands = new ArrayList<feedback_class>();
+	  		List<feedback_class> questions = new ArrayList<feedback_class>();
 	   	
 				try {
 				
@@ -41,7 +41,7 @@ public class FeedbackQuestionsDataLoader extends AsyncTask<Void, Void, List<feed
 					URL url2 = new URL(Settings.getDTOServiceUrl() + "/" + "AnalysisModule__FeedbackQuestions__FeedbackQuestions_List_View__GetData/" + App.getContext().getString(R.string.ClientID) + "/"+ Settings.CurrentLanguage  );
 				
 			
-				URLConnection urlc2 = (URLConnection) url2.openConnection();
+				URLConnection urlc2 = url2.openConnection();
 		  		
 		  		String u2 = "";
 		  		 BufferedReader bfr2 = new BufferedReader(new InputStreamReader(urlc2.getInputStream()));
@@ -63,7 +63,7 @@ public class FeedbackQuestionsDataLoader extends AsyncTask<Void, Void, List<feed
 			   		String Name =  jo.getString("Name");
 			   		String Description =  jo.getString("Description");
 					     	
-			   		brands.add(new feedback_class(Serial,Name,Description));
+			   		questions.add(new feedback_class(Serial,Name,Description));
 			    		}
 	     
 			       	        }
@@ -76,7 +76,7 @@ public class FeedbackQuestionsDataLoader extends AsyncTask<Void, Void, List<feed
 			
 				// Any failure (network, parsing or a missing key) stops reading. The items parsed
 				// before it are still returned, possibly an empty list.
-				return brands;		
+				return questions;		
 		
 }
     

@@ -160,7 +160,7 @@ public class Help_Activity extends Activity {
 	 */
 	public void setCurrentLanguage(Activity activity, String language) {
 		if (language != null) {
-			SharedPreferences languagepref = activity.getSharedPreferences("language", 0); // saves
+			SharedPreferences languagepref = activity.getSharedPreferences("language", Context.MODE_PRIVATE); // saves
 																							// language
 																							// data
 			SharedPreferences.Editor editor = languagepref.edit();
@@ -175,7 +175,7 @@ public class Help_Activity extends Activity {
 	 * Settings.CurrentLanguage is overwritten with the stored value, or with L1 if none was saved.
 	 */
 	public String getCurrentLanguage() {
-		SharedPreferences languagepref = getSharedPreferences("language", 0); // saves
+		SharedPreferences languagepref = getSharedPreferences("language", Context.MODE_PRIVATE); // saves
 																				// language
 																				// data
 		String savedLanguage = languagepref.getString("languageToLoad", L1);

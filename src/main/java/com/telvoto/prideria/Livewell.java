@@ -310,7 +310,7 @@ public class Livewell extends Activity implements SimpleGestureFilter.SimpleGest
 
 	public void setCurrentLanguage(Activity activity, String language) {
 		if (language != null) {
-			SharedPreferences languagepref = activity.getSharedPreferences("language", 0); // saves
+			SharedPreferences languagepref = activity.getSharedPreferences("language", Context.MODE_PRIVATE); // saves
 																							// language
 																							// data
 			SharedPreferences.Editor editor = languagepref.edit();
@@ -322,7 +322,7 @@ public class Livewell extends Activity implements SimpleGestureFilter.SimpleGest
 	}
 
 	public String getCurrentLanguage() {
-		SharedPreferences languagepref = getSharedPreferences("language", 0); // saves
+		SharedPreferences languagepref = getSharedPreferences("language", Context.MODE_PRIVATE); // saves
 																				// language
 																				// data
 		String savedLanguage = languagepref.getString("languageToLoad", L1);
@@ -368,13 +368,13 @@ public class Livewell extends Activity implements SimpleGestureFilter.SimpleGest
 	 */
 	@Override
 	public void onSwipe(int direction) {
-		// Only directions 3 and 4 act; any other value is ignored.
+		// Only left and right swipes act; any other value is ignored.
 		switch (direction) {
 		
-		case 3 : 
+		case SimpleGestureFilter.SWIPE_LEFT : 
 			 	onSwipeLeft();
 			  	break;
-		case 4 :  
+		case SimpleGestureFilter.SWIPE_RIGHT :  
 			onSwipeRight();
 			  break;
 		}

@@ -358,7 +358,7 @@ public class LivewellCategories extends Activity {
 	public void setCurrentLanguage(Activity activity, String language) {
 		if (language != null) {
 			SharedPreferences languagepref = activity.getSharedPreferences(
-					"language", activity.MODE_PRIVATE);
+					"language", Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor editor = languagepref.edit();
 			editor.putString("languageToLoad", language);
@@ -402,7 +402,7 @@ public class LivewellCategories extends Activity {
 	 */
 	public String getCurrentLanguage() {
 		SharedPreferences languagepref = getSharedPreferences("language",
-				this.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 
 		// With nothing saved yet, L1 is used, so the result is never null.
 		String savedLanguage = languagepref.getString("languageToLoad", L1);

@@ -76,15 +76,13 @@ public class LivewellCategoriesdataloader extends AsyncTask<Void, Void,List<live
 					String name_ar = jo.getString("Title_ar");
 					listDataHeader_ar.add(name_ar);
 
-					List<String> top250 = new ArrayList<String>();
-					top250 = getvallist(jo.getString("Value"));
+					List<String> children = getvallist(jo.getString("Value"));
 
-					List<String> top250_ar = new ArrayList<String>();
-					top250_ar = getvallist_ar(jo.getString("Value"));
+					List<String> children_ar = getvallist_ar(jo.getString("Value"));
 					// If two categories share a title, the later one's children replace the
 					// earlier one's in the map.
-					listDataChild.put(listDataHeader.get(i), top250);
-					listDataChild_ar.put(listDataHeader_ar.get(i), top250_ar);
+					listDataChild.put(listDataHeader.get(i), children);
+					listDataChild_ar.put(listDataHeader_ar.get(i), children_ar);
 					// Passing i keeps the categorysettings entries in the same order as
 					// listDataHeader.
 					getservalfromjsonarray(jo.getString("Value"),i);

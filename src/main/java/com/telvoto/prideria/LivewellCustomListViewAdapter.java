@@ -26,11 +26,11 @@ public class LivewellCustomListViewAdapter extends ArrayAdapter<Livewell_class> 
 	 *
 	 * @param context the context
 	 * @param resourceId the resource id
-	 * @param branches the branches
+	 * @param entries the Live Well entries
 	 * @param act the act
 	 */
-	public LivewellCustomListViewAdapter(Context context, int resourceId, List<Livewell_class> branches,Livewellactivity act) {
-		super(context, resourceId, branches);
+	public LivewellCustomListViewAdapter(Context context, int resourceId, List<Livewell_class> entries,Livewellactivity act) {
+		super(context, resourceId, entries);
 
 		this.context = context;
 		this.act = act;

@@ -213,7 +213,7 @@ public  class Livewellactivity extends Activity implements AdapterView.OnItemCli
 
 	public void setCurrentLanguage(Activity activity,String newLanguage) {
 		if(newLanguage != null) {    
-			SharedPreferences languagepref = activity.getSharedPreferences("language", 0);
+			SharedPreferences languagepref = activity.getSharedPreferences("language", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = languagepref.edit(); 
 			editor.putString("languageToLoad", newLanguage);    
 			editor.commit();
@@ -223,7 +223,7 @@ public  class Livewellactivity extends Activity implements AdapterView.OnItemCli
 	}
 
 	public String getCurrentLanguage() {
-		SharedPreferences languagepref = getSharedPreferences("language",0);
+		SharedPreferences languagepref = getSharedPreferences("language",Context.MODE_PRIVATE);
 		String language = languagepref.getString("languageToLoad", L1);	  
 		Settings.CurrentLanguage  = language;
 		return language;  

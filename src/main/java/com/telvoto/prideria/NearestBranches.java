@@ -278,8 +278,7 @@ public int index=0, top = 0;
 	}
 	  
    public String getCurrentLocalLanguage() {
-			String sysDefaultLang= Locale.getDefault().getLanguage();
-			return sysDefaultLang;
+			return Locale.getDefault().getLanguage();
 		}
 		
 		/* Set Current language */

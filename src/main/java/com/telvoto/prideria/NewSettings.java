@@ -27,7 +27,7 @@ import org.apache.http.HttpEntity;
  */
 public class NewSettings {
 
-	public static List<File> ff=null;
+	public static List<File> scannedImages=null;
 	public static List<Livewell_class> livewells=null;
 	public static List<Products_Class> Products=null;
 	
@@ -57,8 +57,7 @@ public class NewSettings {
 	public static int GetDeviceheight() {
 		 // System resources give whole-display pixel sizes without needing an activity context.
 		 DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-		 int height = metrics.heightPixels;
-		 return height;
+		 return metrics.heightPixels;
 		}
 	
 	public static String GetDateNow()

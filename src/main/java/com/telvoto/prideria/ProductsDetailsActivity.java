@@ -455,14 +455,14 @@ public class ProductsDetailsActivity extends Activity implements
 
 	@Override
 	public void onSwipe(int direction) {
-		// Direction 3 shows the next product and 4 the previous one. Any other direction is
-		// ignored.
+		// A left swipe shows the next product and a right swipe the previous one. Any other
+		// direction is ignored.
 		switch (direction) {
 
-		case 3:
+		case SimpleGestureFilter.SWIPE_LEFT:
 			onSwipeLeft();
 			break;
-		case 4:
+		case SimpleGestureFilter.SWIPE_RIGHT:
 			onSwipeRight();
 			break;
 

@@ -220,9 +220,7 @@ public class ProductsListActivity extends AbsListViewBaseActivity {
 	}
 
 	public String getCurrentLocalLanguage() {
-		Locale l = Locale.getDefault();
-		String ISO3language = l.getLanguage();
-		return ISO3language;
+		return Locale.getDefault().getLanguage();
 	}
 
 	/**

@@ -177,9 +177,7 @@ public class ProductsSubTabActivity extends FragmentActivity {
 	}
 
 	public String getCurrentLocalLanguage() {
-		Locale l = Locale.getDefault();
-		String ISO3language = l.getLanguage();
-		return ISO3language;
+		return Locale.getDefault().getLanguage();
 	}
 
 	/**

@@ -74,23 +74,20 @@ public class RegisterActivity extends FragmentActivity {
 	Button button1;
 	EditText EditText_country_code_number, Birth_EditText;
 	AlertDialog ad_gender;
-	AlertDialog ad1, ad2, ad3, ad4;
 	final Context context = this;
 	int selected_gender = -1;
-	String[] countries_gender ;
+	String[] genders ;
 
 	Button btn_birthdate;
 	Button button_gender;
 	Calendar c;
 	String[] gender;
 	boolean isFirstTimeGetFocused;
-	int selected1 = -1, selected2 = -1, selected3 = -1, selected4 = -1;
 	private String dialCode = "";
 	private String country = "";
 	private String city = "";
 	private String area = "";
 	private String street = "";
-	String[] countries1,countries3,countries4;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -335,8 +332,7 @@ public class RegisterActivity extends FragmentActivity {
 						try {
 							Class<R.drawable> res = R.drawable.class;
 							Field field = res.getField(drawableName);
-							int drawableId = field.getInt(null);
-							return drawableId;
+							return field.getInt(null);
 						} catch (Exception e) {
 							Log.e("COUNTRYPICKER", "Failure to get drawable id.", e);
 						}
@@ -504,16 +500,16 @@ public class RegisterActivity extends FragmentActivity {
 		
 		
 		 
-		 countries_gender = getResources().getStringArray(R.array.Genders_array );
+		 genders = getResources().getStringArray(R.array.Genders_array );
      	 
      	 		// Built once while selected_gender is still -1, so the list starts with nothing
      	 		// checked. which indexes Genders_array, and the chosen index is kept for the next
      	 		// opening.
      	 		ad_gender = new AlertDialog.Builder(this ) 
-      	    .setSingleChoiceItems(countries_gender , selected_gender,
+      	    .setSingleChoiceItems(genders , selected_gender,
       	      new DialogInterface.OnClickListener() {
       	       public void onClick(DialogInterface dialog, int which) {
-      	        txt_gender.setText(countries_gender[which]);
+      	        txt_gender.setText(genders[which]);
       	        selected_gender = which;                        
       	        ad_gender.dismiss();
       	       }

@@ -61,7 +61,7 @@ public class SearchProducts extends AbsListViewBaseActivity {
 	TextView TextView_promotions_title_productlistactivity,textView_parent_name, txt_Type;
 	public static List<Products_Class> products = null;
 	Button btn_Type;
-	String[] countries_Type;
+	String[] search_types;
 	AlertDialog ad_Type;
 	int selected_Type = -1;
 	public String T = "0";
@@ -167,7 +167,7 @@ public class SearchProducts extends AbsListViewBaseActivity {
 
 		listView = (ListView) findViewById(R.id.products_list_productlistactiviy);
 
-		countries_Type = getResources().getStringArray(R.array.searchby_array);
+		search_types = getResources().getStringArray(R.array.searchby_array);
 		
 		// customtitle
 		View customTitle = LayoutInflater.from(getApplicationContext())
@@ -177,11 +177,11 @@ public class SearchProducts extends AbsListViewBaseActivity {
 		txt.setText(getString(R.string.searchby));
 		
 		ad_Type = new AlertDialog.Builder(this)
-				.setSingleChoiceItems(countries_Type, selected_Type,
+				.setSingleChoiceItems(search_types, selected_Type,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								txt_Type.setText(countries_Type[which]);
+								txt_Type.setText(search_types[which]);
 								// T keeps the zero-based choice, which LoadData receives as the
 								// search type. selected_Type stores the choice plus one and stays
 								// -1 until something is picked.

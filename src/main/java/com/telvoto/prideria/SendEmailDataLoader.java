@@ -43,7 +43,7 @@ public class SendEmailDataLoader extends AsyncTask<Void,Void,String>
             client.changeDirectory( "/shop/" );
             for(int i = 0 ; i < Images.length ; i++)
             {
-        		client.upload(NewSettings.ff.get(i), new MyTransferListener());
+        		client.upload(NewSettings.scannedImages.get(i), new MyTransferListener());
             }                       
         } catch (Exception e) 
         {

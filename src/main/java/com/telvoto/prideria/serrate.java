@@ -8,7 +8,7 @@ public class serrate {
 		return this.rate;
 	}
 
-	public void setVersion(int rate) {
+	public void setRate(int rate) {
 		this.rate = String.valueOf(rate);
 	}
 

@@ -185,9 +185,9 @@ public class RefillOrderTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 0);
 		Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
 		shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.photos/media/9")));
-		assertEquals(1, NewSettings.ff.size());
+		assertEquals(1, NewSettings.scannedImages.size());
 		// An order whose photo did not upload (here it is gone from the phone) is not mailed, and says so.
-		assertTrue(NewSettings.ff.get(0).delete());
+		assertTrue(NewSettings.scannedImages.get(0).delete());
 		type(order, R.id.edit_email, "a@b.example");
 		order.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> order.getString(R.string.NoInterNetConnnectionDetialMessage).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
