@@ -78,9 +78,9 @@ public class CustomListFragment extends ListFragment {
 
 		Intent i = new Intent(getActivity(),
 				ProductsListActivity.class);
-		i.putExtra("Serial", (CharSequence) Serial.subSequence(0, Serial.indexOf(" ")));
-		i.putExtra("Cat_Name", (CharSequence) Serial.subSequence(Serial.indexOf(" ")+1, Serial.indexOf("ar=")));
-		i.putExtra("Cat_Name_ar", (CharSequence) Serial.subSequence(Serial.indexOf("ar=")+3, Serial.length()));
+		i.putExtra("Serial", Serial.subSequence(0, Serial.indexOf(" ")));
+		i.putExtra("Cat_Name", Serial.subSequence(Serial.indexOf(" ")+1, Serial.indexOf("ar=")));
+		i.putExtra("Cat_Name_ar", Serial.subSequence(Serial.indexOf("ar=")+3, Serial.length()));
 		i.putExtra("mode", "custom");
 		// The same three values also go into NewSettings for screens that read the current
 		// sub-category.

@@ -486,8 +486,7 @@ public class FeedbackActivity extends Activity  {
 						  
 						  // Each answer gets a new random Serial of its own.
 						  UUID uu= UUID.randomUUID();
-						  JSONObject object = null;
-						  object = new JSONObject();
+						  JSONObject object = new JSONObject();
 						  try {
 						      object.put("Serial", uu);
 						  } catch (JSONException e) {
@@ -559,8 +558,7 @@ public class FeedbackActivity extends Activity  {
 					
 					// After the rated rows, one more object carries the free-text suggestion under
 					// a fixed ratingSerial, with the text as its Question.
-					JSONObject object = null;
-				    object = new JSONObject();
+					JSONObject object = new JSONObject();
 				    UUID uu= UUID.randomUUID();
 					try {
 					      object.put("Serial", uu);

@@ -51,8 +51,7 @@ public class FeedbackQuestionsDataLoader extends AsyncTask<Void, Void, List<feed
 			  		while ((u2 = bfr2.readLine()) != null)
 			       	        {
 		  		 
-		  		 	JSONArray jsa = null;
-			  		jsa = new JSONArray(u2);  
+			  		JSONArray jsa = new JSONArray(u2);  
 			
 			  		 
 			  		 for(int i=0;i < jsa.length();i++)

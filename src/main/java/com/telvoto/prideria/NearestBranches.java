@@ -258,8 +258,7 @@ public int index=0, top = 0;
 	  // was built from.
 	  String ser=branches.get(position).getSerial();
 	  
-	  Intent targetIntent = null;
-	  targetIntent= new Intent(this,BranchesDetailsActivity.class);
+	  Intent targetIntent= new Intent(this,BranchesDetailsActivity.class);
 
 	  Bundle bundle=new Bundle();
 	    bundle.putString("serial", ser);

@@ -64,8 +64,8 @@ public class NewSettings {
 	{
 	  Calendar c = Calendar.getInstance(); 
 	  int day=c.get(Calendar.DATE);
-	  int mounth=c.get(Calendar.MONTH);
-	  mounth+=1;
+	  int month=c.get(Calendar.MONTH);
+	  month+=1;
 	  int year=c.get(Calendar.YEAR);
 	  int hour=c.get(Calendar.HOUR);
 	  int minute=c.get(Calendar.MINUTE);
@@ -85,16 +85,13 @@ public class NewSettings {
 		  	AMPM = "AM";
 	  }
 
-	  String datetime=day+"-"+mounth+"-"+year+" "+hour+":"+minute+":"+seconds+" "+AMPM;
-	  
-	  return datetime;
+	  return day+"-"+month+"-"+year+" "+hour+":"+minute+":"+seconds+" "+AMPM;
 	}
 	
 	public static int GetDevicewidth() {
 		 DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
 		 
-		 int width = metrics.widthPixels;
-		 return  width;
+		 return metrics.widthPixels;
 	 }
 	protected static String getResponse(HttpEntity entity) {
 	    String response = "";
@@ -132,8 +129,7 @@ public class NewSettings {
 	        //decoding string to bytes ..
 	         Gson gson = new Gson();
 	         byte[] Photo_bytes = gson.fromJson(photo, byte[].class);
-	         Bitmap myimage =BitmapFactory.decodeByteArray(Photo_bytes, 0, Photo_bytes.length);
-	         return myimage;
+	         return BitmapFactory.decodeByteArray(Photo_bytes, 0, Photo_bytes.length);
 	    }
 	 
 	 
@@ -142,9 +138,7 @@ public class NewSettings {
 	       
 	        //decoding string to bytes ..
 	         Gson gson = new Gson();
-	         byte[] Photo_bytes = gson.fromJson(photo, byte[].class);
-	   
-	         return Photo_bytes;
+	         return gson.fromJson(photo, byte[].class);
 	    }
 	 
 	 public static Bitmap GetBitmapfrombytearray(byte [] Photo_bytes)
@@ -158,8 +152,7 @@ public class NewSettings {
 		 System.gc();
 		 System.runFinalization();
 		 
-	 	 Bitmap myimage=BitmapFactory.decodeByteArray(Photo_bytes, 0, Photo_bytes.length,btmapOptions);
-	 	 return myimage;
+	 	 return BitmapFactory.decodeByteArray(Photo_bytes, 0, Photo_bytes.length,btmapOptions);
 	 }
 	
 	  /**
@@ -171,44 +164,44 @@ public class NewSettings {
 	  {
 
 	      SimpleDateFormat dfDate  = new SimpleDateFormat("yyyy-MM-dd");
-	      boolean b = false;
+	      boolean onOrBefore = false;
 	    
 			try {
 				if(dfDate.parse(startDate).before(dfDate.parse(endDate)))
 				{
-				    b = true;  
+				    onOrBefore = true;  
 				}
 				else if(dfDate.parse(startDate).equals(dfDate.parse(endDate)))
 				{
-				    b = true;  
+				    onOrBefore = true;  
 				}
 				else
 				{
-				    b = false; 
+				    onOrBefore = false; 
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 
-	      return b;
+	      return onOrBefore;
 
 	  }
 	  
 	  public static boolean isGoogleMapsInstalled()
 	  {
-	      boolean z = false;
+	      boolean installed = false;
 	      try
 	      {
 	            // The lookup throws NameNotFoundException when the package is absent, so reaching
 	            // the next line means it is installed.
 	            App.getContext().getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0 );
-	           z = true;
+	           installed = true;
 	      }
 	      catch(PackageManager.NameNotFoundException e)
 	      {
-	           z = false;
+	           installed = false;
 	      }
-	      return z;
+	      return installed;
 	  }
 	  
 	  /**

@@ -748,7 +748,7 @@ public class Reminder_main extends Activity {
 
 	public String getCurrentLocalLanguage() {
 
-		return (Locale.getDefault().getLanguage());
+		return Locale.getDefault().getLanguage();
 	}
 
 	public void setCurrentLanguage(Activity activity, String language) {

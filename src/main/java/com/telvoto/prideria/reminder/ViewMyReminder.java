@@ -209,8 +209,7 @@ public class ViewMyReminder extends Activity {
 
 	public String getCurrentLocalLanguage()
 	{
-		Locale def = Locale.getDefault(); 
-		 return def.getLanguage();
+		 return Locale.getDefault().getLanguage();
 	}
 	
 	

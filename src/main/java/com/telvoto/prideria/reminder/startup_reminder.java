@@ -218,8 +218,7 @@ L2 = this.getString(R.string.L2);
 
 	public String getCurrentLocalLanguage()
 	{
-		String Lang = Locale.getDefault().getLanguage();
-		return Lang;
+		return Locale.getDefault().getLanguage();
 	}
 
 	/**
