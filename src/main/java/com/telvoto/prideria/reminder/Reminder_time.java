@@ -590,14 +590,14 @@ public class Reminder_time extends FragmentActivity  {
 		btn_startdate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showDatePicker_format();
+				showStartDatePicker_format();
 
 			}
 		});
 		edit_startdate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showDatePicker_format();
+				showStartDatePicker_format();
 
 			}
 		});
@@ -729,7 +729,7 @@ public class Reminder_time extends FragmentActivity  {
 								if (which == 0) 
 								{
 									// first entry means "until a date": pick it
-									showDatePicker_2_format(); 
+									showUntilDatePicker_format(); 
 								} else {
 
 									// Other entries store their label as the type and clear the
@@ -867,7 +867,7 @@ public class Reminder_time extends FragmentActivity  {
 	 * "day".
 	 */
 	@SuppressLint("InlinedApi")
-	private void showDatePicker_2() {
+	private void showUntilDatePicker() {
 		DatePickerFragment date = new DatePickerFragment();
 		Calendar calender = Calendar.getInstance();
 		Bundle args = new Bundle();
@@ -875,11 +875,11 @@ public class Reminder_time extends FragmentActivity  {
 		args.putInt("month", calender.get(Calendar.MONTH));
 		args.putInt("day", calender.get(Calendar.DAY_OF_MONTH));
 		date.setArguments(args);
-		date.setCallBack(ondate_2);
+		date.setCallBack(onUntilDateSet);
 		date.show(getSupportFragmentManager(), "Date Picker");
 	}
 
-	DatePickerDialog.OnDateSetListener ondate_2 = new DatePickerDialog.OnDateSetListener() {
+	DatePickerDialog.OnDateSetListener onUntilDateSet = new DatePickerDialog.OnDateSetListener() {
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
@@ -903,7 +903,7 @@ public class Reminder_time extends FragmentActivity  {
 	};
 
 	@SuppressLint("InlinedApi")
-	private void showDatePicker() {
+	private void showStartDatePicker() {
 		DatePickerFragment date = new DatePickerFragment();
 		Calendar calender = Calendar.getInstance();
 		Bundle args = new Bundle();
@@ -911,11 +911,11 @@ public class Reminder_time extends FragmentActivity  {
 		args.putInt("month", calender.get(Calendar.MONTH));
 		args.putInt("day", calender.get(Calendar.DAY_OF_MONTH));
 		date.setArguments(args);
-		date.setCallBack(ondate);
+		date.setCallBack(onStartDateSet);
 		date.show(getSupportFragmentManager(), "Date Picker");
 	}
 
-	DatePickerDialog.OnDateSetListener ondate = new DatePickerDialog.OnDateSetListener() {
+	DatePickerDialog.OnDateSetListener onStartDateSet = new DatePickerDialog.OnDateSetListener() {
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
@@ -943,7 +943,7 @@ public class Reminder_time extends FragmentActivity  {
 	 * This listener only rewrites the start date box. StartDate and Reminder_main are left
 	 * unchanged.
 	 */
-	DatePickerDialog.OnDateSetListener ontime = new DatePickerDialog.OnDateSetListener() {
+	DatePickerDialog.OnDateSetListener onStartDateTextSet = new DatePickerDialog.OnDateSetListener() {
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
@@ -1036,7 +1036,7 @@ public class Reminder_time extends FragmentActivity  {
 	}
 
 
-	public void  showDatePicker_format()
+	public void  showStartDatePicker_format()
 	{
 		LayoutInflater inflater = getLayoutInflater();
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -1124,7 +1124,7 @@ public class Reminder_time extends FragmentActivity  {
 		// Show the dialog
 		dialog.show();
 	}
-	public void  showDatePicker_2_format()
+	public void  showUntilDatePicker_format()
 	{
 
 		LayoutInflater inflater = getLayoutInflater();
