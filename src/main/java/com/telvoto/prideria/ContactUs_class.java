@@ -46,14 +46,14 @@ public class ContactUs_class {
 	        return Email;
 	    }
 
-	    public void setEmail1(String Email) {
+	    public void setEmail(String Email) {
 	        this.Email = Email;
 	    }
 	    public String getTwitter() {
 	        return Twitter;
 	    }
 
-	    public void setTwitter1(String Twitter) {
+	    public void setTwitter(String Twitter) {
 	        this.Twitter = Twitter;
 	    }
 
