@@ -35,11 +35,11 @@ public class okreminderDataloader extends AsyncTask<Void, Void, Void> {
 			if(!reminder.getTotalQuantity().equals("") && !reminder.getNotifyDate().equalsIgnoreCase("")){
 				
 				Float dosage = Float.parseFloat(reminder.getDosage());
-				Float TQ =Float.parseFloat(reminder.getTotalQuantity());
-				Float AQ = Float.parseFloat( reminder.getNotifyDate());
+				Float totalQuantity =Float.parseFloat(reminder.getTotalQuantity());
+				Float availableQuantity = Float.parseFloat( reminder.getNotifyDate());
 				// The remaining quantity is kept in the notify-date field. One dose is subtracted
 				// and stored back as text; for example, 20 left with dosage 2 is stored as "18.0".
-				AQ = AQ - dosage ;
+				availableQuantity = availableQuantity - dosage ;
 				// The record is replaced by a delete and then an add, with every other field
 				// copied unchanged.
 				activity.getHelp_branch().deletereminder(reminder.getSerial());
@@ -52,7 +52,7 @@ public class okreminderDataloader extends AsyncTask<Void, Void, Void> {
 						reminder.getDosageRepeatEvery(),
 						reminder.getRepeatFor(),
 						reminder.getNotify(), 
-						String.valueOf(AQ),
+						String.valueOf(availableQuantity),
 						reminder.getRefillNotificatio(), reminder.getAlarmTone(), reminder.getReminderID(),reminder.getTotalQuantity(),reminder.getShowRefillMessage(),reminder.getMedicinesSerial(),reminder.getrepeatforuntildate(),reminder.getrepeat_mo(),reminder.getrepeatforuntiltype()));
 			
 			
