@@ -64,8 +64,6 @@ public class ContactSales extends Activity {
 			edit_quantity;
 	Button btn_send, btn_takephoto, btn_address, btn_branch;
 	RadioButton rd_address, rd_branch;
-	String[] branch_names = null;
-	int selected_branches = -1;
 	private static final int CAMERA_REQUEST = 1888;
 	LinearLayout lin_photos;
 	AlertDialog ad_branches;
